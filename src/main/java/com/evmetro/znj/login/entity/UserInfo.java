@@ -1,0 +1,37 @@
+package com.evmetro.znj.login.entity;
+
+/**
+ * The signed-in user as the server describes it.
+ */
+public class UserInfo {
+    private int userId;
+    private String userName;
+    private String nickName;
+    private String avatar;
+    private String phone;
+    private int level;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+}
