@@ -25,8 +25,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * A fresh stand-in, on the same port for every test of the run (the app may keep urls made
+     * from the first one).
+     */
     public static Backend startBackend() throws Exception {
-        Backend backend = Backend.start(0);
+        Backend backend = Backend.start(Integer.getInteger("test.backend.port", 0));
+        System.setProperty("test.backend.port", String.valueOf(backend.port()));
         System.setProperty("api_base_url", backend.baseUrl());
         return backend;
     }

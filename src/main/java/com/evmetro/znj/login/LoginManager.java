@@ -7,6 +7,8 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
+
 /**
  * Keeps the session: the token and the signed-in user, in SharedPreferences. The login screen
  * (outside this slice) stores them through login(); checkLoginState() is true while one is stored.
@@ -37,8 +39,11 @@ public class LoginManager {
         return prefs().getString(KEY_TOKEN, null);
     }
 
-    public static UserInfo getUserInfo() {
+    /**
+     * The stored user; empty when signed out.
+     */
+    public static Observable<UserInfo> getUserInfo() {
         String json = prefs().getString(KEY_USER, null);
-        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
+        return json == null ? Observable.<UserInfo>empty() : Observable.just(new Gson().fromJson(json, UserInfo.class));
     }
 }

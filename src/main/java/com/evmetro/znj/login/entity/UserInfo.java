@@ -27,6 +27,11 @@ public class UserInfo {
         return avatar;
     }
 
+    /** The head image (avatar) url. */
+    public String getHeadImg() {
+        return avatar;
+    }
+
     public String getPhone() {
         return phone;
     }

@@ -1,0 +1,243 @@
+package com.evmetro.znj.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.ui.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the app's screens. Screens outside this slice are reached by an Intent whose action is
+ * "com.evmetro.znj.action." plus the screen's name, carrying the extras given.
+ */
+public class NavigationUtil {
+
+    private static final String ACTION_PREFIX = "com.evmetro.znj.action.";
+
+    /**
+     * The request code of the bank payment pages; the recharge screen waits for it.
+     */
+    private static final int REQUEST_BANK_PAY = 1;
+
+    private static Intent outside(String name, Bundle extras) {
+        Intent intent = new Intent(ACTION_PREFIX + name);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
+
+    private static void start(Context context, String name, Bundle extras) {
+        context.startActivity(outside(name, extras));
+    }
+
+    private static Bundle urlExtras(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Html5Activity.KEY_URL, url);
+        return bundle;
+    }
+
+    public static void toMain(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    /**
+     * The web page screen for the url, titled with title (or the page's own title when null).
+     */
+    public static void toHtml5(BaseActivity activity, String url, String title) {
+        Intent intent = new Intent(activity, Html5Activity.class);
+        intent.putExtra(Html5Activity.KEY_URL, url);
+        intent.putExtra(Html5Activity.KEY_TITLE, title);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The web page screen with the bundle's "key_url" and "key_title".
+     */
+    public static void toUserAgreement(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, Html5Activity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    public static void toLogin(Context context) {
+        start(context, "Login", null);
+    }
+
+    public static void toLogin(Activity activity, int requestCode) {
+        activity.startActivityForResult(outside("Login", null), requestCode);
+    }
+
+    public static void toSign(Context context) {
+        start(context, "Sign", null);
+    }
+
+    public static void toTagsActivity(Activity activity) {
+        start(activity, "Tags", null);
+    }
+
+    public static void toMyMedal(Activity activity) {
+        start(activity, "MyMedal", null);
+    }
+
+    /**
+     * The message centre, or the login screen when no one is signed in.
+     */
+    public static void toMessageMainWithLogin(Context context) {
+        if (LoginManager.checkLoginState()) {
+            start(context, "MessageMain", null);
+        } else {
+            toLogin(context);
+        }
+    }
+
+    public static void setPaymentPassword(Activity activity) {
+        start(activity, "SetPaymentPassword", null);
+    }
+
+    public static void resetPaymentPasswordRemember(Activity activity) {
+        start(activity, "ResetPaymentPasswordRemember", null);
+    }
+
+    public static void resetPaymentPasswordForgot(Activity activity) {
+        start(activity, "ResetPaymentPasswordForgot", null);
+    }
+
+    public static void toConfirmGesutrePwd(Context context, Bundle bundle) {
+        start(context, "ConfirmGesturePattern", bundle);
+    }
+
+    public static void toSetLockPattern(Context context) {
+        start(context, "SetGesturePattern", null);
+    }
+
+    /**
+     * The album preview of the pictures at the given addresses (extra "intent_key_list").
+     */
+    public static void toPreviewAlbum(Context context, ArrayList<String> pictures) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("intent_key_list", pictures);
+        start(context, "PreviewAlbum", bundle);
+    }
+
+    public static void toAddBank2(Context context) {
+        start(context, "AddBank", null);
+    }
+
+    /**
+     * The bank's payment page at the url (extra "key_url"), for result.
+     */
+    public static void toCCBPay(Activity activity, String url) {
+        activity.startActivityForResult(outside("CCBPay", urlExtras(url)), REQUEST_BANK_PAY);
+    }
+
+    public static void toPingAnPay(Activity activity, String url) {
+        activity.startActivityForResult(outside("PingAnPay", urlExtras(url)), REQUEST_BANK_PAY);
+    }
+
+    public static void toScanSuceess(Context context, Bundle bundle) {
+        start(context, "ScanPaySuccess", bundle);
+    }
+
+    public static void toPaySuccess(Context context, Bundle bundle) {
+        start(context, "PaySuccess", bundle);
+    }
+
+    public static void toPaySuccessVoucher(Context context, Bundle bundle) {
+        start(context, "PaySuccessVoucher", bundle);
+    }
+
+    public static void toTradingSuccess(Context context, Bundle bundle) {
+        start(context, "TradingSuccess", bundle);
+    }
+
+    public static void toAfterSale(Context context) {
+        start(context, "AfterSale", null);
+    }
+
+    public static void toReturnGoods(Activity activity, Bundle bundle) {
+        start(activity, "ReturnGoods", bundle);
+    }
+
+    public static void toReturnGoodsDetail(Activity activity, Bundle bundle) {
+        start(activity, "ReturnGoodsDetail", bundle);
+    }
+
+    public static void toAuctionDetailActivity(Context context, Bundle bundle) {
+        start(context, "AuctionDetail", bundle);
+    }
+
+    public static void toAuctionRiseDetailActivity(Context context, Bundle bundle) {
+        start(context, "AuctionRiseDetail", bundle);
+    }
+
+    public static void toProductDetail(Context context, Bundle bundle) {
+        start(context, "ProductDetail", bundle);
+    }
+
+    public static void toShopHome(Context context, Bundle bundle) {
+        start(context, "ShopHome", bundle);
+    }
+
+    // Screens of the slice that other areas hold; reached by their class names so that each area
+    // builds on its own.
+
+    private static Intent screen(Context context, String className, Bundle extras) {
+        Intent intent = new Intent().setClassName(context, className);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
+
+    /**
+     * The user's orders, on the tab of the status (0 = all).
+     */
+    public static void toOrderList(Context context, int status) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("intent_key_order_status", status);
+        context.startActivity(screen(context, "com.evmetro.znj.mine.order.list.UserOrderListActivity", bundle));
+    }
+
+    /**
+     * The recharge screen, for result 5 (BaseWithDialogActivity waits for it).
+     */
+    public static void toBalanceRecharge(Activity activity, Bundle extras) {
+        activity.startActivityForResult(screen(activity, "com.evmetro.znj.mine.recharge.BalanceRechargeActivity", extras), 5);
+    }
+
+    public static void realNameAuthentication(Activity activity) {
+        realNameAuthentication(activity, false);
+    }
+
+    /**
+     * The choice of real-name authentication; fromRefund when the withdrawal asked for it.
+     */
+    public static void realNameAuthentication(Context context, boolean fromRefund) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("key_from_refund", fromRefund);
+        context.startActivity(screen(context, "com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity", bundle));
+    }
+
+    /**
+     * A user's home page; the bundle carries key_user_id.
+     */
+    public static void toUserMainPage2(Activity activity, Bundle bundle) {
+        activity.startActivity(screen(activity, "com.evmetro.znj.mine.mainpage.ui.MyPageActivity", bundle));
+    }
+
+    /**
+     * The video player, playing the bundle's "intent_key_key_video_path" (its "filepath").
+     */
+    public static void toPlayVideo(Activity activity, Bundle bundle) {
+        Intent intent = screen(activity, "com.galnefen.test.player.X1PlayerActivity", null);
+        intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
+        activity.startActivity(intent);
+    }
+}
