@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.login.LoginManager;
@@ -238,6 +239,16 @@ public class NavigationUtil {
     public static void toPlayVideo(Activity activity, Bundle bundle) {
         Intent intent = screen(activity, "com.galnefen.test.player.X1PlayerActivity", null);
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The ad's page in the web page screen.
+     */
+    public static void toCommonAd(Activity activity, AdInfo adInfo) {
+        Intent intent = new Intent(activity, Html5Activity.class);
+        intent.putExtra(Html5Activity.KEY_URL, adInfo.getLinkUrl());
+        intent.putExtra(Html5Activity.KEY_TITLE, adInfo.getTitle());
         activity.startActivity(intent);
     }
 }
