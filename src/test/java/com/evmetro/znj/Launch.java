@@ -1,6 +1,7 @@
 package com.evmetro.znj;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.evmetro.backend.Backend;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric: `mvn test -Dtest=Launch` starts the backend stand-in,
  * launches the manifest's launcher (or -Dlaunch.activity=CLASS with -Dlaunch.extras=
  * "key=i:1,key2=s:text,key3=b:true"), signed in as the stand-in's user -Dlaunch.user=ID if given,
- * and prints what the screen shows.
+ * and prints what the screen and its dialog show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -32,7 +34,7 @@ public class Launch {
             }
             Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                     Class.forName(System.getProperty("launch.activity", "com.evmetro.znj.main.ui.MainActivity")));
-            for (String extra : System.getProperty("launch.extras", "").split(",")) {
+            for (String extra : System.getProperty("launch.extras", "").split(",(?=\\w+=[ibs]:)")) {
                 if (extra.isEmpty()) continue;
                 String[] kv = extra.split("=", 2);
                 String value = kv[1].substring(2);
@@ -49,6 +51,13 @@ public class Launch {
             System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
             for (String text : TestSupport.visibleTexts(activity.getWindow().getDecorView())) {
                 System.out.println("  " + text);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("=== dialog shows:");
+                for (String text : TestSupport.visibleTexts(dialog.getWindow().getDecorView())) {
+                    System.out.println("  " + text);
+                }
             }
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast());
