@@ -240,4 +240,67 @@ public class NavigationUtil {
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
+
+    /**
+     * The QR code scanner (the wallet's CaptureActivity).
+     */
+    public static void toScanCode(Context context) {
+        context.startActivity(screen(context, "com.evmetro.znj.mine.scancode.CaptureActivity", null));
+    }
+
+    public static void toSearch(Context context) {
+        start(context, "Search", null);
+    }
+
+    public static void toShoppingCart(Context context) {
+        start(context, "ShoppingCart", null);
+    }
+
+    public static void toSettings(Context context) {
+        start(context, "Settings", null);
+    }
+
+    public static void toCommentCenter(Context context) {
+        start(context, "CommentCenter", null);
+    }
+
+    public static void toMyCollection(Context context) {
+        start(context, "MyCollection", null);
+    }
+
+    public static void toMyTopic(Context context) {
+        start(context, "MyTopic", null);
+    }
+
+    public static void toMyAuction(Context context) {
+        start(context, "MyAuction", null);
+    }
+
+    public static void toMyBill(Context context) {
+        start(context, "MyBill", null);
+    }
+
+    public static void toInvite(Context context) {
+        start(context, "Invite", null);
+    }
+
+    public static void toAboutUs(Context context) {
+        start(context, "AboutUs", null);
+    }
+
+    public static void toVouchersList(Context context) {
+        start(context, "VouchersList", null);
+    }
+
+    public static void toCouponsList(Context context) {
+        start(context, "CouponsList", null);
+    }
+
+    public static void toCatFoods(Context context) {
+        start(context, "CatFoods", null);
+    }
+
+    public static void toRedEnvelope(Context context) {
+        start(context, "RedEnvelope", null);
+    }
 }

@@ -39,4 +39,11 @@ public class UserInfo {
     public int getLevel() {
         return level;
     }
+
+    private int authState;
+
+    /** The real-name authentication state: 0 = not authenticated. */
+    public int getAuthState() {
+        return authState;
+    }
 }
