@@ -14,6 +14,8 @@ public final class PaySdk {
     public static final String WXPAY = "wxpay";
     public static final String ALIPAY = "alipay";
     public static final String UNIONPAY = "unionpay";
+    /** The city card e-pay of OrangeEPayActivity (given the signed order). */
+    public static final String CHENGEPAY = "chengepay";
 
     /** How the payment ends: true when paid. */
     interface Answer {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 
 import com.evmetro.lib.dialog.DialogPlus;
 import com.evmetro.lib.dialog.OnClickListener;
@@ -138,5 +139,19 @@ public class DialogUtil {
                 .setCancelable(true)
                 .setOnClickListener(listener)
                 .create().show();
+    }
+
+    /**
+     * Shows the withdrawal way options view at the bottom and returns the dialog, so that the
+     * view's own listener can close it.
+     */
+    public static DialogPlus showRefundWayOptions(Context context, View optionsView) {
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(optionsView)
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(true)
+                .create();
+        dialog.show();
+        return dialog;
     }
 }

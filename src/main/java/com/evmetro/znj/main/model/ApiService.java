@@ -1,7 +1,38 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.mine.recharge.RechargeInfo;
+import com.evmetro.znj.mine.recharge.RechargeItem;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * The server's common endpoints (verify codes, uploads, time).
  */
 public interface ApiService {
+
+    /**
+     * The ads of a place (module and code); id narrows them to one thing and may be null.
+     */
+    @GET("advert/toolbar")
+    Observable<JsonCallback<List<AdInfo>>> getToolbarAdList(@Query("module") String module, @Query("code") String code,
+                                                            @Query("id") String id);
+
+    /**
+     * The recharge screen's data: the user and the payments.
+     */
+    @GET("recharge/info")
+    Observable<JsonCallback<RechargeItem>> getRechargeInfo();
+
+    @FormUrlEncoded
+    @POST("recharge/submit")
+    Observable<JsonCallback<RechargeInfo>> sendRechargeRequest(@Field("amount") double amount, @Field("paymentId") int paymentId);
 }

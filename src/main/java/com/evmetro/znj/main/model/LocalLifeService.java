@@ -1,7 +1,38 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.pay.entity.ResponseCreateOrderItem;
+import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.evmetro.znj.mine.recharge.PaymentInfo;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * The server's local-life endpoints (shops, messages, cart).
  */
 public interface LocalLifeService {
+
+    /**
+     * The shop whose QR code holds this code.
+     */
+    @GET("scanpay/shop")
+    Observable<JsonCallback<ShopInfoBean>> getShopByCode(@Query("code") String code);
+
+    /**
+     * The payments a scanned shop can be paid with online.
+     */
+    @GET("scanpay/payments")
+    Observable<JsonCallback<List<PaymentInfo>>> getOnlinePayOptions();
+
+    @FormUrlEncoded
+    @POST("scanpay/createOrder")
+    Observable<JsonCallback<ResponseCreateOrderItem>> createScanPayOrder(@Field("shopId") String shopId, @Field("amount") String amount,
+                                                                        @Field("paymentId") int paymentId);
 }
