@@ -82,5 +82,6 @@ public class BalanceRechargeActivityTest {
         TestSupport.idle(1100);
         activity.findViewById(R.id.recharge_confirm_pay).performClick();
         assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        TestSupport.idle(50);
     }
 }
