@@ -1,0 +1,81 @@
+package com.evmetro.znj.mine.scancode.pay;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.backend.WalletApi;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
+import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Paying a scanned shop. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanCodePayActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        TestSupport.signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void confirmWaitsForAnAmountThenCreatesTheOrderThatStaysUnpaid() throws Exception {
+        ShopInfoBean shop = new Gson().fromJson("{\"shopId\": 7, \"shopName\": \"街角咖啡\", \"imgurl\": \"\"}", ShopInfoBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCodePayActivity.class)
+                .putExtra("key_scanpay_bean", shop);
+        ScanCodePayActivity activity = Robolectric.buildActivity(ScanCodePayActivity.class, intent).setup().get();
+        TestSupport.idle(600);
+        List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("街角咖啡", "微信支付", "支付宝", "银联支付")));
+
+        TextView confirm = activity.findViewById(R.id.scodepay_confirm_tv);
+        EditText price = activity.findViewById(R.id.scodepay_price_edit);
+        assertFalse(confirm.isClickable());
+        price.setText("0");
+        assertFalse(confirm.isClickable());
+        price.setText("12.345");
+        assertEquals("12.34", price.getText().toString());
+        assertEquals("12.34", ((TextView) activity.findViewById(R.id.scodepay_taotal_tv)).getText().toString());
+        assertTrue(confirm.isClickable());
+
+        ((ViewGroup) activity.findViewById(R.id.payment_option_layout)).getChildAt(0).performClick();
+        confirm.performClick();
+        TestSupport.idle(800);
+
+        JsonObject order = WalletApi.state(backend.store).orders.get(0);
+        assertEquals(7, order.get("shopId").getAsInt());
+        assertEquals("12.34", order.get("amount").getAsString());
+        assertEquals(11, order.get("paymentId").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+}
