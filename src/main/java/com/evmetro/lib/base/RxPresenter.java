@@ -23,4 +23,11 @@ public abstract class RxPresenter implements BasePresenter {
             mCompositeDisposable.clear();
         }
     }
+
+    /**
+     * Nothing to load unless the presenter says so.
+     */
+    @Override
+    public void getData() {
+    }
 }

@@ -9,6 +9,8 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.settings.authentication.ui.AuthenticationResultActivity;
+import com.evmetro.znj.mine.settings.authentication.ui.FaceIdentifyActivity;
 
 import java.util.ArrayList;
 
@@ -238,6 +240,40 @@ public class NavigationUtil {
     public static void toPlayVideo(Activity activity, Bundle bundle) {
         Intent intent = screen(activity, "com.galnefen.test.player.X1PlayerActivity", null);
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The authentication with the ID number (type 1) or the face (type 2), for result; the
+     * choice screen closes when it is done.
+     */
+    public static void toFaceIdentify(Activity activity, int authType, boolean fromRefund) {
+        Intent intent = new Intent(activity, FaceIdentifyActivity.class);
+        intent.putExtra("key_auth_type", authType);
+        intent.putExtra("key_from_refund", fromRefund);
+        activity.startActivityForResult(intent, 1);
+    }
+
+    /**
+     * The real-name result screen with the reason of the failure code (11001 to 11003).
+     */
+    public static void realNameAuthenticationResult(Activity activity, int errorCode) {
+        realNameAuthenticationResult(activity, errorCode, false, false);
+    }
+
+    public static void realNameAuthenticationResult(Activity activity, boolean success, boolean fromRefund) {
+        realNameAuthenticationResult(activity, 0, success, fromRefund);
+    }
+
+    /**
+     * The real-name result screen: the user's authentication on success, else the reason of the
+     * error code.
+     */
+    public static void realNameAuthenticationResult(Activity activity, int errorCode, boolean success, boolean fromRefund) {
+        Intent intent = new Intent(activity, AuthenticationResultActivity.class);
+        intent.putExtra("key_error_code", errorCode);
+        intent.putExtra("key_success", success);
+        intent.putExtra("key_from_refund", fromRefund);
         activity.startActivity(intent);
     }
 }
