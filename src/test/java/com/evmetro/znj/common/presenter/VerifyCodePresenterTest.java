@@ -1,0 +1,48 @@
+package com.evmetro.znj.common.presenter;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.backend.SettingsApi;
+import com.evmetro.lib.http.exception.ApiException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evmetro.znj.TestSupport.startBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Obtaining a verify code for a phone and checking it. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyCodePresenterTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theCodeSentToAPhoneChecksRightAndAnotherWrong() {
+        VerifyCodePresenter presenter = new VerifyCodePresenter();
+        assertTrue(presenter.obtainVCode("13800000002", "resetLoginPwd").blockingFirst());
+        String code = SettingsApi.state(backend).codes.get("13800000002");
+
+        assertTrue(presenter.checkVCode(code, "13800000002").blockingFirst());
+        try {
+            presenter.checkVCode("0" + code, "13800000002").blockingFirst();
+            fail();
+        } catch (ApiException e) {
+            assertEquals("验证码错误", e.getMessage());
+        }
+    }
+}
