@@ -18,10 +18,6 @@ public class ModifyLoginPasswordPresenter extends RxPresenter implements ModifyL
     }
 
     @Override
-    public void getData() {
-    }
-
-    @Override
     public void resetLoginPassword(String phone, String password, String verifyCode) {
         addSubscribe(RetrofitManager.getInstance().getApiService().resetLoginPassword(phone, password, verifyCode)
                 .map(RxUtil.transformerBaseJson())
