@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evmetro.lib.base.BaseView;
+import com.evmetro.lib.utils.ProgressUtil;
 import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.util.EventBean;
@@ -132,4 +133,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
 
     protected void balanceNotEnough(String info) {
     }
+
+    /**
+     * The loading dialog a screen may show in showLoading.
+     */
+    protected ProgressUtil mProgressUtil = ProgressUtil.instance();
 }

@@ -240,4 +240,25 @@ public class NavigationUtil {
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
+
+    /**
+     * The users that the bundle's key_user_id follows (outside the slice).
+     */
+    public static void toFollowList(Context context, Bundle bundle) {
+        start(context, "FollowList", bundle);
+    }
+
+    /**
+     * The fans of the bundle's key_user_id (outside the slice).
+     */
+    public static void toFansList(Context context, Bundle bundle) {
+        start(context, "FansList", bundle);
+    }
+
+    /**
+     * The chat with the bundle's key_user_id (outside the slice).
+     */
+    public static void toChat(Context context, Bundle bundle) {
+        start(context, "Chat", bundle);
+    }
 }
