@@ -3,7 +3,9 @@ package com.evmetro.lib.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes image files.
@@ -17,7 +19,7 @@ public class BitmapUtils {
     public static Bitmap decodeFile(String path, boolean scale, int maxWidth, int maxHeight) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("cannot decode " + path);
         }
@@ -27,7 +29,7 @@ public class BitmapUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);
         }
@@ -36,5 +38,11 @@ public class BitmapUtils {
             return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * ratio), Math.round(bitmap.getHeight() * ratio), true);
         }
         return bitmap;
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }
