@@ -17,10 +17,22 @@ import retrofit2.http.Query;
 import com.evmetro.lib.http.BaseJsonCallback;
 
 
+import com.evmetro.znj.mine.mainpage.model.UploadAvatarBean;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+
 /**
  * The server's common endpoints (verify codes, uploads, time).
  */
 public interface ApiService {
+
+    /** Uploads an image (the multipart field "Filedata"); the answer carries its url. */
+    @Multipart
+    @POST("upload/avatar")
+    Observable<JsonCallback<UploadAvatarBean>> uploadAvatar(@Part("fileName") RequestBody fileName, @Part MultipartBody.Part file);
 
     /**
      * Sends a verify code to the phone; line names what the code is for.
