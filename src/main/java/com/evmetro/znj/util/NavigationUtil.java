@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.ui.MainActivity;
 
 import java.util.ArrayList;
@@ -239,5 +240,16 @@ public class NavigationUtil {
         Intent intent = screen(activity, "com.galnefen.test.player.X1PlayerActivity", null);
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
+    }
+
+    /**
+     * The detail of the bundle's article ("NewsContentItem"): a ChinaSo one (articleType 1) in
+     * its own screen, any other in the local article screen.
+     */
+    public static void toNewsDetail(Activity activity, Bundle bundle) {
+        NewsArticle article = bundle.getParcelable("NewsContentItem");
+        String screen = article.getArticleType() == 1 ? "com.evmetro.znj.news.NewsChinaDetailActivity"
+                : "com.evmetro.znj.news.NewsDetailActivity";
+        activity.startActivity(screen(activity, screen, bundle));
     }
 }

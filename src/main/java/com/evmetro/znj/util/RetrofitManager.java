@@ -5,6 +5,7 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ApiService;
 import com.evmetro.znj.main.model.LocalLifeService;
+import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.userinfo.UserService;
 
 import java.util.concurrent.TimeUnit;
@@ -72,5 +73,9 @@ public class RetrofitManager {
 
     public LocalLifeService getLocalLifeService() {
         return retrofit.create(LocalLifeService.class);
+    }
+
+    public NewsService getNewsService() {
+        return retrofit.create(NewsService.class);
     }
 }

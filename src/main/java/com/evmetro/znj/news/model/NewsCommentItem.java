@@ -1,0 +1,7 @@
+package com.evmetro.znj.news.model;
+
+/**
+ * A comment on a news article.
+ */
+public class NewsCommentItem {
+}
