@@ -246,10 +246,10 @@ public class NavigationUtil {
      * The detail of the bundle's article ("NewsContentItem"): a ChinaSo one (articleType 1) in
      * its own screen, any other in the local article screen.
      */
-    public static void toNewsDetail(Activity activity, Bundle bundle) {
+    public static void toNewsDetail(Context context, Bundle bundle) {
         NewsArticle article = bundle.getParcelable("NewsContentItem");
         String screen = article.getArticleType() == 1 ? "com.evmetro.znj.news.NewsChinaDetailActivity"
                 : "com.evmetro.znj.news.NewsDetailActivity";
-        activity.startActivity(screen(activity, screen, bundle));
+        context.startActivity(screen(context, screen, bundle));
     }
 }
