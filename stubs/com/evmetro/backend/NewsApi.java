@@ -134,7 +134,7 @@ final class NewsApi {
             comment.addProperty("uid", String.valueOf(userId));
             comment.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
             comment.addProperty("content", content);
-            if (article.get("isExamine").getAsInt() == 1) {
+            if (article.has("isExamine") && article.get("isExamine").getAsInt() == 1) {
                 comment.addProperty("pending", true);
             }
             comments.add(comment);
@@ -192,9 +192,9 @@ final class NewsApi {
         return Long.parseLong(article.get("createTime").getAsString());
     }
 
-    /** The object with its field's relative url made an url of the stand-in. */
+    /** The object with its field's relative url (if any) made an url of the stand-in. */
     static JsonObject absolute(Backend b, JsonObject object, String field) {
-        String url = object.get(field).getAsString();
+        String url = object.has(field) ? object.get(field).getAsString() : "";
         if (!url.isEmpty() && !url.startsWith("http")) {
             object.addProperty(field, b.baseUrl() + url);
         }
