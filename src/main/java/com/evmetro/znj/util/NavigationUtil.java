@@ -9,6 +9,7 @@ import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.AuthenticationResultActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.FaceIdentifyActivity;
@@ -370,5 +371,16 @@ public class NavigationUtil {
      */
     public static void toChat(Context context, Bundle bundle) {
         start(context, "Chat", bundle);
+    }
+
+    /**
+     * The detail of the bundle's article ("NewsContentItem"): a ChinaSo one (articleType 1) in
+     * its own screen, any other in the local article screen.
+     */
+    public static void toNewsDetail(Context context, Bundle bundle) {
+        NewsArticle article = bundle.getParcelable("NewsContentItem");
+        String screen = article.getArticleType() == 1 ? "com.evmetro.znj.news.NewsChinaDetailActivity"
+                : "com.evmetro.znj.news.NewsDetailActivity";
+        context.startActivity(screen(context, screen, bundle));
     }
 }

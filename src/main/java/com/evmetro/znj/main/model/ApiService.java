@@ -24,10 +24,19 @@ import okhttp3.RequestBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
 
+
+
+
 /**
  * The server's common endpoints (verify codes, uploads, time).
  */
 public interface ApiService {
+
+    /**
+     * The ads shown above a news category's articles.
+     */
+    @GET("gdmmArticleCat/adList")
+    Observable<JsonCallback<List<AdInfo>>> getNewsCategoryAds(@Query("catId") String catId);
 
     /** Uploads an image (the multipart field "Filedata"); the answer carries its url. */
     @Multipart

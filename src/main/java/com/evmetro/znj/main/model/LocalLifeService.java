@@ -18,10 +18,21 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import com.evmetro.znj.locallife.message.HasMessageBean;
+
+
 /**
  * The server's local-life endpoints (shops, messages, cart).
  */
 public interface LocalLifeService {
+
+    /**
+     * Whether the signed-in user has unread messages.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<HasMessageBean>> hasNotReadMessage(@Field("service_name") String serviceName,
+                                                             @Field("method_name") String methodName);
 
     /**
      * The shop whose QR code holds this code.
