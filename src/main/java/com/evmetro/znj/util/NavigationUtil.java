@@ -240,4 +240,24 @@ public class NavigationUtil {
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
+
+    /**
+     * The community tab showing the forum (MainActivity's "intent_key_forum_id").
+     */
+    public static void toForum(Context context, int forumId) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("intent_key_fragment_pos", 3);
+        intent.putExtra("intent_key_forum_id", forumId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The past programmes of a station ("key_station_id"), outside this slice.
+     */
+    public static void toRadioReplay(Context context, int stationId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_station_id", stationId);
+        start(context, "RadioReplay", bundle);
+    }
 }

@@ -1,0 +1,258 @@
+package com.evmetro.znj.radio.bcastlive;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.broadcast.vdetail.LiveMessageFragment;
+import com.evmetro.znj.common.BaseFragment;
+import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.radio.FmNavTopBar;
+import com.evmetro.znj.radio.RadioPlayer;
+import com.evmetro.znj.radio.bcastlive.bean.GbDetail;
+import com.evmetro.znj.radio.bcastlive.bean.GbDetailItem;
+import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
+import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
+import com.evmetro.znj.radio.bcastlive.widget.MySeekbar;
+import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.util.RxUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * A station's live page: its cover and name, the programme shown (on air at first) with the
+ * stream's controls and the programme's progress, collect, the station's forum posts, and the
+ * comment bar that posts to that forum.
+ */
+public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFragment.CommentTarget {
+
+    PullToRefreshRecyclerView mPullRecyclerView;
+    FmNavTopBar mFmNavTopBar;
+    SimpleDraweeView mRlTopParentBg;
+    TextView mTVRadio;
+    AppBarLayout mAppBarLayout;
+    TextView mTvGoallHear;
+    SimpleDraweeView mItemFmImage;
+    MySeekbar mSbProgress;
+    TextView mTvTimeStart;
+    TextView mTvTimeEnd;
+    ImageView mIvPrevious;
+    ImageView mIvPlay;
+    ImageView mIvNext;
+    TextView mTvCollected;
+    TextView mTvAuthor;
+    TextView mTvDesc;
+    Toolbar mToolbar;
+
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
+    private final RadioPlayer mPlayer = new RadioPlayer();
+    private RadioPostAdapter mAdapter;
+    private GbDetail mStation;
+    private int mIndex;
+
+    public static BroadCastLiveFragment newInstance() {
+        return new BroadCastLiveFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_broadcast_live;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAdapter = new RadioPostAdapter();
+        RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(mAdapter);
+        mPullRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                loadPosts();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+            }
+        });
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_live_message, new LiveMessageFragment())
+                    .commit();
+        }
+        mDisposable.add(RetrofitManager.getInstance().getApiService().getRadioStations()
+                .map(RxUtil.<List<GbDetail>>transformerJson())
+                .compose(RxUtil.<List<GbDetail>>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<List<GbDetail>>(this) {
+                    @Override
+                    public void onNext(List<GbDetail> stations) {
+                        showStation(stations.get(0));
+                    }
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposable.clear();
+        mPlayer.release();
+        super.onDestroyView();
+    }
+
+    private void showStation(GbDetail station) {
+        mStation = station;
+        mIndex = station.getCurrent();
+        mRlTopParentBg.setImageURI(station.getLogo());
+        mTVRadio.setText(station.getName());
+        showCollected();
+        showProgram();
+        loadPosts();
+    }
+
+    private void showCollected() {
+        mTvCollected.setSelected(mStation.isCollected());
+        mTvCollected.setText(mStation.isCollected() ? R.string.radio_collected : R.string.radio_collect);
+    }
+
+    /** Shows the programme at mIndex; a playing stream moves on to it. */
+    private void showProgram() {
+        GbDetailItem item = mStation.getPrograms().get(mIndex);
+        mItemFmImage.setImageURI(item.getProgramLogo());
+        mTvAuthor.setText(item.getName());
+        mTvDesc.setText(item.getDescription());
+        mTvTimeStart.setText(item.getStartTime());
+        mTvTimeEnd.setText(item.getEndTime());
+        RadioPlayer.showProgress(mSbProgress, item);
+        mIvPrevious.setEnabled(mIndex > 0);
+        mIvNext.setEnabled(mIndex < mStation.getPrograms().size() - 1);
+        if (mPlayer.isPlaying()) {
+            mPlayer.play(item.getPlayUrl());
+        }
+    }
+
+    private void loadPosts() {
+        if (mStation == null) {
+            return;
+        }
+        mDisposable.add(RetrofitManager.getInstance().getApiService().getRadioPosts(mStation.getId())
+                .map(RxUtil.<List<RadioPost>>transformerJson())
+                .compose(RxUtil.<List<RadioPost>>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<List<RadioPost>>(this) {
+                    @Override
+                    public void onNext(List<RadioPost> posts) {
+                        mPullRecyclerView.onRefreshComplete();
+                        mAdapter.addAll(posts);
+                    }
+                }));
+    }
+
+    @Override
+    public int getStationId() {
+        return mStation == null ? 0 : mStation.getId();
+    }
+
+    @Override
+    public int getProgramId() {
+        return mStation == null ? 0 : mStation.getPrograms().get(mIndex).getId();
+    }
+
+    @Override
+    public void onCommentSent(RadioPost post) {
+        mAdapter.getAll().add(0, post);
+        mAdapter.notifyDataSetChanged();
+        mPullRecyclerView.getRefreshableView().scrollToPosition(0);
+    }
+
+    /** 全部回听: the station's past programmes. */
+    void onViewClicked() {
+        if (mStation != null) {
+            NavigationUtil.toRadioReplay(getContext(), mStation.getId());
+        }
+    }
+
+    void onViewPreviousClicked() {
+        if (mStation != null && mIndex > 0) {
+            mIndex--;
+            showProgram();
+        }
+    }
+
+    void onViewPlayClicked(View view) {
+        if (mStation == null) {
+            return;
+        }
+        if (mPlayer.isPlaying()) {
+            mPlayer.pause();
+        } else {
+            mPlayer.play(mStation.getPrograms().get(mIndex).getPlayUrl());
+        }
+        mIvPlay.setImageResource(mPlayer.isPlaying() ? R.drawable.radio_pause : R.drawable.radio_play);
+    }
+
+    void onViewNextClicked() {
+        if (mStation != null && mIndex < mStation.getPrograms().size() - 1) {
+            mIndex++;
+            showProgram();
+        }
+    }
+
+    void onCollectedClicked() {
+        if (!LoginManager.checkLoginState()) {
+            NavigationUtil.toLogin(getContext());
+            return;
+        }
+        if (mStation == null) {
+            return;
+        }
+        mDisposable.add(RetrofitManager.getInstance().getApiService().collectRadioStation(mStation.getId())
+                .map(RxUtil.<Boolean>transformerJson())
+                .compose(RxUtil.<Boolean>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<Boolean>(this) {
+                    @Override
+                    public void onNext(Boolean collected) {
+                        mStation.setCollected(collected);
+                        showCollected();
+                    }
+                }));
+    }
+
+    void onMGbForumGotoTvClicked() {
+        onMGbForumGotoLlClicked();
+    }
+
+    void onGbForumRefreshClicked() {
+        loadPosts();
+    }
+
+    /** The station's forum on the community tab. */
+    void onMGbForumGotoLlClicked() {
+        if (mStation != null) {
+            NavigationUtil.toForum(getContext(), mStation.getForumId());
+        }
+    }
+
+    void onViewBackClicked() {
+        getActivity().onBackPressed();
+    }
+
+    void onViewGotoInfoClick() {
+        if (mStation != null) {
+            PostInfoActivity.actionStart(getActivity(), mStation.getPrograms().get(mIndex));
+        }
+    }
+}

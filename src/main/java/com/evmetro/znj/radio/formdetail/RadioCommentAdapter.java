@@ -1,0 +1,57 @@
+package com.evmetro.znj.radio.formdetail;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
+import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.widget.EmojiUtil;
+import com.evmetro.znj.radio.formdetail.bean.RadioComment;
+
+import java.io.IOException;
+
+/**
+ * A radio post's replies: author, text with its emojis or the voice's length, and date.
+ */
+public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapter.ViewHolder, RadioComment, Object, Object> {
+
+    @Override
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_radio_post, parent, false));
+    }
+
+    @Override
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+        RadioComment comment = getItem(position);
+        Context context = holder.itemView.getContext();
+        holder.name.setText(comment.getUserName());
+        holder.date.setText(comment.getCreateTime());
+        if (!TextUtils.isEmpty(comment.getVoiceUrl())) {
+            holder.content.setText(context.getString(R.string.radio_voice, comment.getVoiceSeconds()));
+            return;
+        }
+        try {
+            EmojiUtil.handlerEmojiText(holder.content, comment.getContent(), context);
+        } catch (IOException e) {
+            holder.content.setText(comment.getContent());
+        }
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final TextView content;
+        final TextView date;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.item_radio_name);
+            content = itemView.findViewById(R.id.item_radio_content);
+            date = itemView.findViewById(R.id.item_radio_date);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.evmetro.znj.radio.bcastlive;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.backend.RadioApi;
+import com.evmetro.lib.widget.bottombar.BottomBar;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.LocalTime;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The broadcast tab: the first station's live page, its player, info page and collect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class BroadCastLiveFragmentTest {
+
+    private Backend backend;
+    private ShadowMediaPlayer player;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+    }
+
+    /** Lets ButterKnife's debounced clicks (one static flag) be enabled again for the next test. */
+    @After
+    public void tearDown() throws InterruptedException {
+        TestSupport.idle(0);
+        backend.stop();
+    }
+
+    private MainActivity openTab() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBar) activity.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
+        TestSupport.idle(1500);
+        return activity;
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheFirstStationAndPlaysItsProgrammes() throws Exception {
+        MainActivity activity = openTab();
+        JsonObject station = RadioApi.state(backend).stations.get(0).getAsJsonObject();
+        JsonArray programs = station.getAsJsonArray("programs");
+        List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.contains(station.get("name").getAsString()));
+        assertTrue(texts.contains("今天早上的路况大家注意[smile]"));
+        assertTrue(texts.contains("想点一首老歌"));
+
+        // The programme shown is the one on air now.
+        String now = LocalTime.now().toString().substring(0, 5);
+        assertTrue(now.compareTo(text(activity, R.id.tv_time_start)) >= 0 && now.compareTo(text(activity, R.id.tv_time_end)) < 0);
+        int index = 0;
+        while (!programs.get(index).getAsJsonObject().get("name").getAsString().equals(text(activity, R.id.tv_bcast_title))) {
+            index++;
+        }
+
+        ImageView play = activity.findViewById(R.id.iv_play);
+        play.performClick();
+        TestSupport.idle(100);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(DataSource.toDataSource(backend.baseUrl() + "radio/stream?programId="
+                + programs.get(index).getAsJsonObject().get("id").getAsInt()), player.getDataSource());
+        assertEquals(R.drawable.radio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        int target = index < programs.size() - 1 ? index + 1 : index - 1;
+        activity.findViewById(target > index ? R.id.iv_next : R.id.iv_previous).performClick();
+        TestSupport.idle(100);
+        JsonObject program = programs.get(target).getAsJsonObject();
+        assertEquals(program.get("name").getAsString(), text(activity, R.id.tv_bcast_title));
+        assertEquals(program.get("startTime").getAsString(), text(activity, R.id.tv_time_start));
+        assertEquals(DataSource.toDataSource(backend.baseUrl() + "radio/stream?programId=" + program.get("id").getAsInt()),
+                player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        assertEquals(R.drawable.radio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void infoOpensTheProgrammesPageAndCloseFinishesIt() throws Exception {
+        MainActivity activity = openTab();
+        String name = text(activity, R.id.tv_bcast_title);
+        String description = text(activity, R.id.tv_bcast_desc);
+        activity.findViewById(R.id.iv_goto_info).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostInfoActivity.class.getName(), intent.getComponent().getClassName());
+        PostInfoActivity info = Robolectric.buildActivity(PostInfoActivity.class, intent).setup().get();
+        assertEquals(name, ((TextView) info.findViewById(R.id.tv_info_title)).getText().toString());
+        assertEquals(description, ((TextView) info.findViewById(R.id.tv_info_des)).getText().toString());
+        info.findViewById(R.id.iv_close).performClick();
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void collectTogglesAndTheStandInKeepsIt() throws Exception {
+        TestSupport.signIn(backend, 1);
+        MainActivity activity = openTab();
+        TextView collect = activity.findViewById(R.id.tv_collected);
+        assertEquals("收藏", collect.getText().toString());
+
+        collect.performClick();
+        TestSupport.idle(500);
+        assertEquals("已收藏", collect.getText().toString());
+        assertTrue(RadioApi.state(backend).collectors.get(1).contains(1));
+
+        // A new visit reads the stored state.
+        MainActivity again = openTab();
+        assertEquals("已收藏", ((TextView) again.findViewById(R.id.tv_collected)).getText().toString());
+        again.findViewById(R.id.tv_collected).performClick();
+        TestSupport.idle(500);
+        assertEquals("收藏", ((TextView) again.findViewById(R.id.tv_collected)).getText().toString());
+        assertFalse(RadioApi.state(backend).collectors.get(1).contains(1));
+    }
+}
