@@ -290,7 +290,6 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);

@@ -108,13 +108,15 @@ public class LiveMessageFragmentTest {
     }
 
     @Test
-    public void emojiDeleteRemovesAWholeCodeAndAnonymousToggles() throws Exception {
+    public void emojiDeleteRemovesAWholeCodeOrOneCharAndAnonymousToggles() throws Exception {
         TestSupport.signIn(backend, 1);
         openTab();
         input.setText("hi");
         clickEmojiCell(1);
         clickEmojiCell(8);
         assertEquals("hi", input.getText().toString());
+        clickEmojiCell(8);
+        assertEquals("h", input.getText().toString());
 
         TextView anonymous = activity.findViewById(R.id.forum_text_anonymous);
         activity.findViewById(R.id.btn_anonymous).performClick();
