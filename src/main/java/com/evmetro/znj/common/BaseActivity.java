@@ -2,6 +2,8 @@ package com.evmetro.znj.common;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -10,6 +12,7 @@ import butterknife.Unbinder;
 import com.evmetro.lib.base.BaseView;
 import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.lib.http.exception.ApiException;
+import com.evmetro.znj.R;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.ToastUtil;
 
@@ -131,5 +134,23 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
     }
 
     protected void balanceNotEnough(String info) {
+    }
+
+    /**
+     * Shows the layout's R.id.empty_view, with getEmptyText(), while hasContent() is false, and
+     * hides it otherwise.
+     */
+    protected void showContentOrEmptyView() {
+        TextView emptyView = findViewById(R.id.empty_view);
+        emptyView.setText(getEmptyText());
+        emptyView.setVisibility(hasContent() ? View.GONE : View.VISIBLE);
+    }
+
+    protected boolean hasContent() {
+        return true;
+    }
+
+    protected String getEmptyText() {
+        return null;
     }
 }

@@ -240,4 +240,13 @@ public class NavigationUtil {
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
+
+    /**
+     * The new-post screen with the bundle's forum_post_id, key_forum_name,
+     * intent_key_post_forum_type (3: the rich editor about intent_key_goods_id; others: the plain
+     * form) and the goods' intent_key_goods_img / _name.
+     */
+    public static void toPostNewForum(Context context, Bundle bundle) {
+        context.startActivity(screen(context, "com.evmetro.znj.community.forum.PostNewForumActivity", bundle));
+    }
 }

@@ -1,12 +1,16 @@
 package com.evmetro.znj.mine.order.commment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The picture panel of an input: an add tile that asks whether to take a photo or choose one
@@ -32,5 +36,46 @@ public class PopulateImgLayout extends LinearLayout {
     /** Keeps the owner's listener for changes of the panel's content. */
     public void setInputListener(InputContentChangeListener listener) {
         inputListener = listener;
+    }
+
+    private final ArrayList<String> images = new ArrayList<>();
+    private int maxCount = Integer.MAX_VALUE;
+
+    /** The most pictures the panel takes; the add tile hides when it holds that many. */
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    /** Shows the pictures at the paths before the add tile, up to the most it takes. */
+    public void addImages(List<String> paths) {
+        for (String path : paths) {
+            if (images.size() == maxCount) {
+                break;
+            }
+            ImageView imageView = new ImageView(getContext());
+            imageView.setImageURI(Uri.parse(path));
+            addView(imageView, images.size());
+            images.add(path);
+        }
+        showChange();
+    }
+
+    /** The paths of the pictures shown, in order. */
+    public ArrayList<String> getImages() {
+        return images;
+    }
+
+    /** Removes the pictures. */
+    public void clear() {
+        removeViews(0, images.size());
+        images.clear();
+        showChange();
+    }
+
+    private void showChange() {
+        getChildAt(getChildCount() - 1).setVisibility(images.size() < maxCount ? VISIBLE : GONE);
+        if (inputListener != null) {
+            inputListener.onChange(!images.isEmpty());
+        }
     }
 }

@@ -1,0 +1,66 @@
+package com.evmetro.znj.main.ui.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.ForumDetailActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.evmetro.znj.TestSupport.idle;
+import static com.evmetro.znj.TestSupport.signIn;
+import static com.evmetro.znj.TestSupport.startBackend;
+import static com.evmetro.znj.TestSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community tab: the forum's posts, a post opening its detail with the replies. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragmentTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheForumsPostsAndOpensOneWithItsReplies() throws Exception {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("intent_key_fragment_pos", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        idle(500);
+        RecyclerView list = main.findViewById(R.id.community_post_list);
+        List<String> texts = visibleTexts(list);
+        assertEquals("[置顶] 社区公告", texts.get(0));
+        assertEquals("周末去哪里玩", texts.get(2));
+        assertEquals("小红 · 2条回复", texts.get(3));
+
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, detail).setup().get();
+        idle(500);
+        List<String> shown = visibleTexts(activity.findViewById(R.id.recycler_view));
+        assertTrue(shown.toString(), shown.containsAll(List.of("周末去哪里玩", "小明", "去公园吧", "匿名用户", "同意[laugh]")));
+    }
+}
