@@ -1,0 +1,65 @@
+package com.evmetro.znj.community.forum;
+
+import android.content.Intent;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.evmetro.znj.TestSupport.idle;
+import static com.evmetro.znj.TestSupport.signIn;
+import static com.evmetro.znj.TestSupport.startBackend;
+import static com.evmetro.znj.TestSupport.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A goods' discussions and the new post about it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsAllDiscussActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheGoodsPostsAndOpensANewPostOrTheLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAllDiscussActivity.class)
+                .putExtra("intent_key_goods_id", "101").putExtra("intent_key_goods_img", "")
+                .putExtra("intent_key_goods_name", "明前绿茶").putExtra("forum_post_id", "2")
+                .putExtra("key_forum_name", "好物分享");
+        GoodsAllDiscussActivity activity = Robolectric.buildActivity(GoodsAllDiscussActivity.class, intent).setup().get();
+        idle(500);
+        List<String> texts = visibleTexts(activity.findViewById(android.R.id.content));
+        assertEquals(List.of("全部讨论", "发帖", "明前绿茶", "这款绿茶值得买", "匿名用户 · 0条回复"), texts);
+
+        activity.findViewById(R.id.toolbar_iv_right).performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostNewForumActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(3, post.getIntExtra("intent_key_post_forum_type", 0));
+        assertEquals("101", post.getStringExtra("intent_key_goods_id"));
+
+        LoginManager.logout();
+        idle(0);
+        activity.findViewById(R.id.toolbar_iv_right).performClick();
+        assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
