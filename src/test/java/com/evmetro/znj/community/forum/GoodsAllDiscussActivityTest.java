@@ -60,6 +60,7 @@ public class GoodsAllDiscussActivityTest {
         LoginManager.logout();
         idle(0);
         activity.findViewById(R.id.toolbar_iv_right).performClick();
+        idle(0); // lets the click's debounce end, which later tests' clicks need
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
