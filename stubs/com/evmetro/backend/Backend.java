@@ -25,6 +25,7 @@ public final class Backend {
     /** Each app area registers its endpoints here, one line per area. */
     private static void registerAreas(Backend b) {
         UserApi.register(b);
+        OrderApi.register(b);
     }
 
     public final Store store = new Store();

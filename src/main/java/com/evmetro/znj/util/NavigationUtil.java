@@ -240,4 +240,13 @@ public class NavigationUtil {
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
+
+    /**
+     * The order's detail screen (extra "intent_key_order_id").
+     */
+    public static void toOrderListDetail(Activity activity, com.evmetro.znj.mine.order.OrderInfo info) {
+        Intent intent = new Intent(activity, com.evmetro.znj.mine.order.detail.OrderDetailActivity.class);
+        intent.putExtra("intent_key_order_id", info.getOrderId());
+        activity.startActivity(intent);
+    }
 }

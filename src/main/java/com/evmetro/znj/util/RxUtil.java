@@ -88,4 +88,12 @@ public class RxUtil {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(view::hideLoading);
     }
+
+    /**
+     * As applyLoadingIndicator(view); message is the loading state's text, which BaseView's
+     * showLoading does not take, so it is not shown.
+     */
+    public static <T> ObservableTransformer<T, T> applyLoadingIndicator(final BaseView view, String message) {
+        return applyLoadingIndicator(view);
+    }
 }

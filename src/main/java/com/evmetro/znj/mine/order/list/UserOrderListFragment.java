@@ -225,6 +225,7 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
         // The keyword stays in use for every later refresh and pull-up until another search
         // replaces it.
         this.keyword = keyword;
+        curPage = 1;
         prepareFetchData(true);
     }
 
