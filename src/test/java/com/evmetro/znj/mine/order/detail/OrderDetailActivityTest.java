@@ -1,0 +1,195 @@
+package com.evmetro.znj.mine.order.detail;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmetro.backend.Backend;
+import com.evmetro.lib.permission.AcpActivity;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order detail: what it shows, its actions, the return button and the refund summary. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        TestSupport.signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The detail screen of the order, as toOrderListDetail opens it, once it has loaded. */
+    private static OrderDetailActivity open(int orderId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("intent_key_order_id", orderId);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TestSupport.idle(2000);
+        return activity;
+    }
+
+    private static List<String> texts(OrderDetailActivity activity) {
+        return TestSupport.visibleTexts(activity.findViewById(R.id.order_detail_list));
+    }
+
+    private static void clickAndConfirm(OrderDetailActivity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
+        TestSupport.idle(800);
+    }
+
+    private JsonObject storedOrder(int orderId) {
+        for (JsonElement e : backend.store.area("orders", JsonObject::new).getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderId").getAsInt() == orderId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsAnUnpaidOrderAndCancelsIt() throws Exception {
+        OrderDetailActivity activity = open(1001);
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.contains("等待付款!"));
+        assertTrue(texts.toString(), texts.get(1).matches("00:1[23]:\\d\\d"));
+        assertTrue(texts.contains("小明   13800000001"));
+        assertTrue(texts.contains("收货地址:浙江省杭州市西湖区文三路100号"));
+        assertTrue(texts.contains("请尽快发货"));
+        assertTrue(texts.contains("鲜果铺"));
+        assertTrue(texts.contains("有机牛奶"));
+        assertTrue(texts.contains("商品总额：¥25.00"));
+        assertTrue(texts.contains("运费：¥5.00"));
+        assertTrue(texts.contains("¥30.00"));
+        assertTrue(texts.contains("ZNJ1001"));
+        assertTrue(texts.contains(activity.getString(R.string.order_detail_create_time)));
+        assertTrue(texts.contains("微信支付"));
+
+        clickAndConfirm(activity, R.id.order_detail_cancel);
+        assertEquals(20, storedOrder(1001).get("status").getAsInt());
+        assertTrue(texts(activity).contains("交易关闭!"));
+    }
+
+    @Test
+    public void deletesAClosedOrder() throws Exception {
+        OrderDetailActivity activity = open(1008);
+        clickAndConfirm(activity, R.id.order_detail_delete);
+        assertNull(storedOrder(1008));
+        assertEquals(activity.getString(R.string.toast_delete_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The return button is active only for goods that may go back and have some not yet returned;
+     * the refund summary shows one record, several, or the order-level ones with the refusal.
+     */
+    @Test
+    public void returnButtonAndRefundSummary() throws Exception {
+        OrderDetailActivity activity = open(1006);
+        List<TextView> buttons = buttons(activity.findViewById(R.id.flex_box_layout));
+        assertEquals(0xFF333333, buttons.get(0).getCurrentTextColor());
+        assertEquals(0xFFCCCCCC, buttons.get(1).getCurrentTextColor());
+        buttons.get(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        buttons.get(0).performClick();
+        assertEquals("com.evmetro.znj.action.ReturnGoods", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(texts(activity).contains("退货申请被拒绝"));
+        assertTrue(texts(activity).contains("拒绝原因： 已过退货期"));
+
+        activity = open(1007);
+        assertTrue(texts(activity).contains("多条退货记录,点击查看"));
+        assertEquals(0xFFCCCCCC, buttons(activity.findViewById(R.id.flex_box_layout)).get(0).getCurrentTextColor());
+        assertTrue(activity.findViewById(R.id.iv_right_icon).isShown());
+
+        activity = open(1003);
+        assertTrue(texts(activity).contains("拒绝原因： 商品已发出"));
+        assertTrue(!activity.findViewById(R.id.iv_right_icon).isShown());
+
+        activity = open(1009);
+        assertTrue(!activity.findViewById(R.id.linear_return_goods).isShown());
+    }
+
+    private static List<TextView> buttons(View root) {
+        List<TextView> found = new java.util.ArrayList<>();
+        if (root.getId() == R.id.item_order_right_button) {
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(buttons(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static void pickNumber(OrderDetailActivity activity, int position) {
+        activity.findViewById(R.id.order_detail_contact).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView numbers = findList(dialog.getWindow().getDecorView());
+        numbers.performItemClick(null, position, position);
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) root).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void callsTheShopOncePermitted() throws Exception {
+        OrderDetailActivity activity = open(1001);
+        pickNumber(activity, 0);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AcpActivity acp = Robolectric.buildActivity(AcpActivity.class, ask).setup().get();
+        acp.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("[android.permission.CALL_PHONE]权限拒绝", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        pickNumber(activity, 1);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
+    }
+}
