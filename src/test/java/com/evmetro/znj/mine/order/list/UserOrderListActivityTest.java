@@ -11,6 +11,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -123,6 +124,10 @@ public class UserOrderListActivityTest {
         UserOrderListActivity activity = open(11);
         RecyclerView list = list(activity);
         assertEquals(Arrays.asList(1004, 1005), orderIds(list));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1005, detail.getIntExtra("intent_key_order_id", 0));
 
         clickRowButtonAndConfirm(list, 0);
         assertEquals(30, storedOrder(backend, 1004).get("status").getAsInt());
