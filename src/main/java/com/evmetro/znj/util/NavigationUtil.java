@@ -412,4 +412,13 @@ public class NavigationUtil {
     public static void toPostNewForum(Context context, Bundle bundle) {
         context.startActivity(screen(context, "com.evmetro.znj.community.forum.PostNewForumActivity", bundle));
     }
+
+    /**
+     * The order's detail screen (extra "intent_key_order_id").
+     */
+    public static void toOrderListDetail(Activity activity, com.evmetro.znj.mine.order.OrderInfo info) {
+        Intent intent = new Intent(activity, com.evmetro.znj.mine.order.detail.OrderDetailActivity.class);
+        intent.putExtra("intent_key_order_id", info.getOrderId());
+        activity.startActivity(intent);
+    }
 }

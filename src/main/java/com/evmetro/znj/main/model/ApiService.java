@@ -43,10 +43,18 @@ import java.util.Map;
 
 import retrofit2.http.FieldMap;
 
+
+
 /**
  * The server's common endpoints (verify codes, uploads, time).
  */
 public interface ApiService {
+
+    /**
+     * The server's time in seconds.
+     */
+    @GET("common/timestamp")
+    Observable<JsonCallback<Integer>> getTimeStamp();
 
     /**
      * A page of forum posts, pinned first: of the forum when forumId is not null, about the goods
