@@ -8,11 +8,22 @@ import android.os.Bundle;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.community.forum.PostNewForumActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
+import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.mine.recharge.BalanceRechargeActivity;
+import com.evmetro.znj.mine.scancode.CaptureActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.AuthenticationResultActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.FaceIdentifyActivity;
+import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity;
+import com.evmetro.znj.news.NewsChinaDetailActivity;
+import com.evmetro.znj.news.NewsDetailActivity;
+import com.galnefen.test.player.X1PlayerActivity;
 
 import java.util.ArrayList;
 
@@ -189,11 +200,8 @@ public class NavigationUtil {
         start(context, "ShopHome", bundle);
     }
 
-    // Screens of the slice that other areas hold; reached by their class names so that each area
-    // builds on its own.
-
-    private static Intent screen(Context context, String className, Bundle extras) {
-        Intent intent = new Intent().setClassName(context, className);
+    private static Intent screen(Context context, Class<?> screen, Bundle extras) {
+        Intent intent = new Intent(context, screen);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -206,14 +214,14 @@ public class NavigationUtil {
     public static void toOrderList(Context context, int status) {
         Bundle bundle = new Bundle();
         bundle.putInt("intent_key_order_status", status);
-        context.startActivity(screen(context, "com.evmetro.znj.mine.order.list.UserOrderListActivity", bundle));
+        context.startActivity(screen(context, UserOrderListActivity.class, bundle));
     }
 
     /**
      * The recharge screen, for result 5 (BaseWithDialogActivity waits for it).
      */
     public static void toBalanceRecharge(Activity activity, Bundle extras) {
-        activity.startActivityForResult(screen(activity, "com.evmetro.znj.mine.recharge.BalanceRechargeActivity", extras), 5);
+        activity.startActivityForResult(screen(activity, BalanceRechargeActivity.class, extras), 5);
     }
 
     public static void realNameAuthentication(Activity activity) {
@@ -226,21 +234,21 @@ public class NavigationUtil {
     public static void realNameAuthentication(Context context, boolean fromRefund) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_from_refund", fromRefund);
-        context.startActivity(screen(context, "com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity", bundle));
+        context.startActivity(screen(context, KindsOfAuthActivity.class, bundle));
     }
 
     /**
      * A user's home page; the bundle carries key_user_id.
      */
     public static void toUserMainPage2(Activity activity, Bundle bundle) {
-        activity.startActivity(screen(activity, "com.evmetro.znj.mine.mainpage.ui.MyPageActivity", bundle));
+        activity.startActivity(screen(activity, MyPageActivity.class, bundle));
     }
 
     /**
      * The video player, playing the bundle's "intent_key_key_video_path" (its "filepath").
      */
     public static void toPlayVideo(Activity activity, Bundle bundle) {
-        Intent intent = screen(activity, "com.galnefen.test.player.X1PlayerActivity", null);
+        Intent intent = screen(activity, X1PlayerActivity.class, null);
         intent.putExtra("filepath", bundle.getString("intent_key_key_video_path"));
         activity.startActivity(intent);
     }
@@ -259,7 +267,7 @@ public class NavigationUtil {
      * The QR code scanner (the wallet's CaptureActivity).
      */
     public static void toScanCode(Context context) {
-        context.startActivity(screen(context, "com.evmetro.znj.mine.scancode.CaptureActivity", null));
+        context.startActivity(screen(context, CaptureActivity.class, null));
     }
 
     public static void toSearch(Context context) {
@@ -379,8 +387,7 @@ public class NavigationUtil {
      */
     public static void toNewsDetail(Context context, Bundle bundle) {
         NewsArticle article = bundle.getParcelable("NewsContentItem");
-        String screen = article.getArticleType() == 1 ? "com.evmetro.znj.news.NewsChinaDetailActivity"
-                : "com.evmetro.znj.news.NewsDetailActivity";
+        Class<?> screen = article.getArticleType() == 1 ? NewsChinaDetailActivity.class : NewsDetailActivity.class;
         context.startActivity(screen(context, screen, bundle));
     }
 
@@ -410,14 +417,14 @@ public class NavigationUtil {
      * form) and the goods' intent_key_goods_img / _name.
      */
     public static void toPostNewForum(Context context, Bundle bundle) {
-        context.startActivity(screen(context, "com.evmetro.znj.community.forum.PostNewForumActivity", bundle));
+        context.startActivity(screen(context, PostNewForumActivity.class, bundle));
     }
 
     /**
      * The order's detail screen (extra "intent_key_order_id").
      */
-    public static void toOrderListDetail(Activity activity, com.evmetro.znj.mine.order.OrderInfo info) {
-        Intent intent = new Intent(activity, com.evmetro.znj.mine.order.detail.OrderDetailActivity.class);
+    public static void toOrderListDetail(Activity activity, OrderInfo info) {
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
         intent.putExtra("intent_key_order_id", info.getOrderId());
         activity.startActivity(intent);
     }
