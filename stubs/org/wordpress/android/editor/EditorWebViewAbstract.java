@@ -1,6 +1,6 @@
 // Stand-in for EditorWebViewAbstract of the WordPress Android editor library, which is not served
-// from a registry. It does the same work: a WebView that runs the editor page's JavaScript and
-// hands the page's callbacks to a JsCallbackReceiver.
+// from a registry. It does the part the editor uses: a WebView with JavaScript on that runs the
+// editor page's script; the caller adds its own JavaScript interface for the page's callbacks.
 package org.wordpress.android.editor;
 
 import android.annotation.SuppressLint;
@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 /**
  * The WebView that shows the editor page. Script runs through execJavaScriptFromString; the page
- * calls back through the receiver added as its JavaScript interface.
+ * calls back through the interface the caller adds with addJavascriptInterface.
  */
 public abstract class EditorWebViewAbstract extends WebView {
 
@@ -18,9 +18,6 @@ public abstract class EditorWebViewAbstract extends WebView {
     public interface AuthHeaderRequestListener {
         String onAuthHeaderRequested(String url);
     }
-
-    private AuthHeaderRequestListener authHeaderRequestListener;
-    private JsCallbackReceiver jsCallbackReceiver;
 
     @SuppressLint("SetJavaScriptEnabled")
     public EditorWebViewAbstract(Context context, AttributeSet attrs) {
@@ -34,15 +31,11 @@ public abstract class EditorWebViewAbstract extends WebView {
     }
 
     public void setAuthHeaderRequestListener(AuthHeaderRequestListener listener) {
-        authHeaderRequestListener = listener;
+        // Nothing to do: the editor page loads no resources that need an auth header.
     }
 
     public void setJsCallbackReceiver(JsCallbackReceiver receiver) {
-        jsCallbackReceiver = receiver;
-    }
-
-    public JsCallbackReceiver getJsCallbackReceiver() {
-        return jsCallbackReceiver;
+        // Nothing to do: the caller adds the receiver as the page's JavaScript interface itself.
     }
 
     /** Runs the script in the page, on the UI thread. */

@@ -33,13 +33,12 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final Context mContext;
         private View mView;
         private boolean mFocusable;
         private boolean mOutsideTouchable;
 
+        /** The context is not needed: the window takes it from the view. */
         public PopupWindowBuilder(Context context) {
-            mContext = context;
         }
 
         public PopupWindowBuilder setView(View view) {

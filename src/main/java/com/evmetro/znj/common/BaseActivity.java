@@ -28,6 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity<T> extends AppCompatActivity implements BaseView<T> {
 
     protected Context mContext;
+    /**
+     * The loading dialog a screen may show in showLoading.
+     */
+    protected ProgressUtil mProgressUtil = ProgressUtil.instance();
     private Unbinder mUnbinder;
 
     @Override
@@ -95,9 +99,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
                 balanceNotEnough(message);
                 break;
             default:
-                if (message != null) {
-                    ToastUtil.showShortToast(message);
-                }
+                ToastUtil.showError(exception);
                 break;
         }
     }
@@ -136,11 +138,6 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
 
     protected void balanceNotEnough(String info) {
     }
-
-    /**
-     * The loading dialog a screen may show in showLoading.
-     */
-    protected ProgressUtil mProgressUtil = ProgressUtil.instance();
 
     /**
      * Shows the layout's R.id.empty_view, with getEmptyText(), while hasContent() is false, and

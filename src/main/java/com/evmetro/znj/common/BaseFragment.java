@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evmetro.lib.base.BaseView;
-import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.znj.util.ToastUtil;
 
 /**
@@ -57,9 +56,6 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
 
     @Override
     public void showErrorCallback(Throwable e) {
-        String message = ExceptionEngine.handleException(e).getMessage();
-        if (message != null) {
-            ToastUtil.showShortToast(message);
-        }
+        ToastUtil.showError(e);
     }
 }

@@ -14,25 +14,24 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 
 /**
- * A fragment showing a pull-to-refresh list (mAdapter) with an empty view. It loads its data
- * (fetchData) once it has a view and is visible to the user (isVisibleToUser: set when a
- * ViewPager makes it the current page), checked when resumed and when made visible. A subclass
- * that is an ItemClickSupport.OnItemClickListener hears its row clicks.
+ * A fragment showing a pull-to-refresh list (mAdapter) with an empty view. Like any LazyFragment
+ * it loads its data (fetchData) when it is first visible. A subclass that is an
+ * ItemClickSupport.OnItemClickListener hears its row clicks.
  */
-public abstract class BaseRecyclerViewFragment<T> extends BaseFragment<T>
+public abstract class BaseRecyclerViewFragment<T> extends LazyFragment<T>
         implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 
     protected RecyclerArrayAdapter mAdapter;
+    /**
+     * Set by a subclass shown on its own rather than as a ViewPager page; loading follows
+     * getUserVisibleHint(), which is already true for such a fragment.
+     */
     protected boolean isVisibleToUser;
 
     private PullToRefreshRecyclerView mPullToRefresh;
     private View mEmptyView;
-    private boolean isViewInitiated;
-    private boolean isDataInitiated;
 
     protected abstract RecyclerArrayAdapter createListAdapter();
-
-    public abstract void fetchData();
 
     /**
      * The list's divider; none by default.
@@ -62,42 +61,6 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment<T>
         recyclerView.setAdapter(mAdapter);
         if (this instanceof ItemClickSupport.OnItemClickListener) {
             ItemClickSupport.addTo(recyclerView).setOnItemClickListener((ItemClickSupport.OnItemClickListener) this);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        isViewInitiated = true;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        prepareFetchData(false);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = isVisibleToUser;
-        prepareFetchData(false);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        isViewInitiated = false;
-        isDataInitiated = false;
-    }
-
-    /**
-     * Loads when the view exists and the fragment is visible, once, or again when forceUpdate.
-     */
-    public void prepareFetchData(boolean forceUpdate) {
-        if (isVisibleToUser && isViewInitiated && (!isDataInitiated || forceUpdate)) {
-            isDataInitiated = true;
-            fetchData();
         }
     }
 

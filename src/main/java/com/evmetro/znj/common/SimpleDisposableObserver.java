@@ -32,8 +32,8 @@ public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
         if (mView != null) {
             mView.hideLoading();
             mView.showErrorCallback(exception);
-        } else if (exception.getMessage() != null) {
-            ToastUtil.showShortToast(exception.getMessage());
+        } else {
+            ToastUtil.showError(exception);
         }
     }
 

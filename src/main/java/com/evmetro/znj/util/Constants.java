@@ -1,7 +1,9 @@
 package com.evmetro.znj.util;
 
 /**
- * Addresses of pages on the app's own server, built from its base url.
+ * Addresses of pages on the app's own server, built from its base url
+ * (RetrofitManager.getBaseUrl()) when each nested class is first used: a base url changed after
+ * that is not seen, so the server address must stay the same for the whole run.
  */
 public class Constants {
 

@@ -40,12 +40,15 @@ public class NavigationUtil {
      */
     private static final int REQUEST_BANK_PAY = 1;
 
-    private static Intent outside(String name, Bundle extras) {
-        Intent intent = new Intent(ACTION_PREFIX + name);
+    private static Intent withExtras(Intent intent, Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);
         }
         return intent;
+    }
+
+    private static Intent outside(String name, Bundle extras) {
+        return withExtras(new Intent(ACTION_PREFIX + name), extras);
     }
 
     private static void start(Context context, String name, Bundle extras) {
@@ -58,6 +61,15 @@ public class NavigationUtil {
         return bundle;
     }
 
+    /**
+     * The intent of the web page screen for the url and title.
+     */
+    private static Intent html5(Context context, String url, String title) {
+        Bundle extras = urlExtras(url);
+        extras.putString(Html5Activity.KEY_TITLE, title);
+        return screen(context, Html5Activity.class, extras);
+    }
+
     public static void toMain(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
     }
@@ -66,19 +78,14 @@ public class NavigationUtil {
      * The web page screen for the url, titled with title (or the page's own title when null).
      */
     public static void toHtml5(BaseActivity activity, String url, String title) {
-        Intent intent = new Intent(activity, Html5Activity.class);
-        intent.putExtra(Html5Activity.KEY_URL, url);
-        intent.putExtra(Html5Activity.KEY_TITLE, title);
-        activity.startActivity(intent);
+        activity.startActivity(html5(activity, url, title));
     }
 
     /**
      * The web page screen with the bundle's "key_url" and "key_title".
      */
     public static void toUserAgreement(Context context, Bundle bundle) {
-        Intent intent = new Intent(context, Html5Activity.class);
-        intent.putExtras(bundle);
-        context.startActivity(intent);
+        context.startActivity(screen(context, Html5Activity.class, bundle));
     }
 
     public static void toLogin(Context context) {
@@ -201,11 +208,7 @@ public class NavigationUtil {
     }
 
     private static Intent screen(Context context, Class<?> screen, Bundle extras) {
-        Intent intent = new Intent(context, screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return intent;
+        return withExtras(new Intent(context, screen), extras);
     }
 
     /**
@@ -257,10 +260,7 @@ public class NavigationUtil {
      * The ad's page in the web page screen.
      */
     public static void toCommonAd(Activity activity, AdInfo adInfo) {
-        Intent intent = new Intent(activity, Html5Activity.class);
-        intent.putExtra(Html5Activity.KEY_URL, adInfo.getLinkUrl());
-        intent.putExtra(Html5Activity.KEY_TITLE, adInfo.getTitle());
-        activity.startActivity(intent);
+        activity.startActivity(html5(activity, adInfo.getLinkUrl(), adInfo.getTitle()));
     }
 
     /**

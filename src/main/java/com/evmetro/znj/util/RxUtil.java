@@ -83,7 +83,7 @@ public class RxUtil {
      * Shows the view's loading state while the request runs.
      */
     public static <T> ObservableTransformer<T, T> applyLoadingIndicator(final BaseView view) {
-        return upstream -> view == null ? upstream : upstream
+        return upstream -> upstream
                 .doOnSubscribe(d -> view.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(view::hideLoading);

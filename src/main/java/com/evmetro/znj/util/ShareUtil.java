@@ -7,8 +7,8 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.main.model.ShareEnum;
 
 /**
- * Sharing a page: no WeChat SDK is built in, so both ways hand the url, title and text to the
- * system's share chooser.
+ * Sharing: no WeChat SDK is built in, so both ways of sharing a page hand the url, title and text
+ * to the system's share chooser, as shareText does with any text.
  */
 public class ShareUtil {
 
@@ -34,10 +34,17 @@ public class ShareUtil {
     }
 
     private void share(String url, String title, String description) {
+        shareText(title, TextUtils.isEmpty(description) ? url : description + "\n" + url);
+    }
+
+    /**
+     * Offers the text in the system's share chooser, titled title.
+     */
+    public static void shareText(String title, String text) {
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
-                .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(description) ? url : description + "\n" + url);
+                .putExtra(Intent.EXTRA_TEXT, text);
         Intent chooser = Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ZNJApplication.getInstance().startActivity(chooser);
     }

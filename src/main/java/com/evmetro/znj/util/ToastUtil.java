@@ -3,6 +3,7 @@ package com.evmetro.znj.util;
 import android.support.annotation.StringRes;
 import android.widget.Toast;
 
+import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.znj.ZNJApplication;
 
 /**
@@ -24,5 +25,15 @@ public class ToastUtil {
 
     public static void showErrorWithMsg(String msg) {
         showShortToast(msg);
+    }
+
+    /**
+     * Shows the message of the error, as ExceptionEngine reads it, when it has one.
+     */
+    public static void showError(Throwable e) {
+        String message = ExceptionEngine.handleException(e).getMessage();
+        if (message != null) {
+            showShortToast(message);
+        }
     }
 }

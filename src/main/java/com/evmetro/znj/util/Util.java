@@ -3,11 +3,11 @@ package com.evmetro.znj.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.evmetro.lib.utils.DrawableUtils;
 import com.evmetro.znj.ZNJApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -58,11 +58,7 @@ public class Util {
      * A line of the given colour whose width and height are the given dimension.
      */
     public static Drawable makeLine(int colorRes, int dimenRes) {
-        int size = getDimensionPixelSize(dimenRes);
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(resolveColor(colorRes));
-        drawable.setSize(size, size);
-        return drawable;
+        return DrawableUtils.makeDivider(getDimensionPixelSize(dimenRes), resolveColor(colorRes));
     }
 
     /**
@@ -117,14 +113,13 @@ public class Util {
     }
 
     /**
-     * Hides the soft keyboard of the activity's focused view (or its window).
+     * Hides the soft keyboard of the activity's focused view (or its window). The context is an
+     * activity: callers pass one, or the context of a fragment shown in one.
      */
     public static void hideSoftInputFromWindow(Context context) {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            View view = activity.getCurrentFocus();
-            hideSoftInputFromWindow(context, view != null ? view : activity.getWindow().getDecorView());
-        }
+        Activity activity = (Activity) context;
+        View view = activity.getCurrentFocus();
+        hideSoftInputFromWindow(context, view != null ? view : activity.getWindow().getDecorView());
     }
 
     public static void hideSoftInputFromWindow(Context context, View view) {

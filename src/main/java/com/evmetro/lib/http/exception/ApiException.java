@@ -10,8 +10,6 @@ public class ApiException extends RuntimeException {
     /** An answer that could not be read. */
     public static final int PARSE_ERROR = 1001;
     public static final int UNKNOWN = 1002;
-    /** The session is missing or no longer valid. */
-    public static final int NOT_LOGIN = 401;
     // Codes by which the server asks the user to do something first.
     public static final int NEED_SIGN_IN = 20001;
     public static final int NEED_LABEL = 20002;

@@ -4,7 +4,6 @@ package com.evmetro.znj.advert.model;
  * An ad: its picture, its title and the page it links to.
  */
 public class AdInfo {
-    private String adId;
     private String title;
     private String imgUrl;
     private String linkUrl;
@@ -16,10 +15,6 @@ public class AdInfo {
         this.title = title;
         this.imgUrl = imgUrl;
         this.linkUrl = linkUrl;
-    }
-
-    public String getAdId() {
-        return adId;
     }
 
     public String getTitle() {

@@ -5,26 +5,18 @@ package com.evmetro.znj.login.entity;
  */
 public class UserInfo {
     private int userId;
-    private String userName;
     private String nickName;
     private String avatar;
     private String phone;
     private int level;
+    private int authState;
 
     public int getUserId() {
         return userId;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     /** The head image (avatar) url. */
@@ -39,8 +31,6 @@ public class UserInfo {
     public int getLevel() {
         return level;
     }
-
-    private int authState;
 
     /** The real-name authentication state: 0 = not authenticated. */
     public int getAuthState() {

@@ -1,52 +1,39 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.community.forum.model.ForumPost;
+import com.evmetro.znj.community.forum.model.ForumReply;
+import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.mine.mainpage.model.UploadAvatarBean;
 import com.evmetro.znj.mine.recharge.RechargeInfo;
 import com.evmetro.znj.mine.recharge.RechargeItem;
-
-import java.util.List;
-
-import io.reactivex.Observable;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
-
-import com.evmetro.lib.http.BaseJsonCallback;
-
-
-import com.evmetro.znj.mine.mainpage.model.UploadAvatarBean;
-
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-import retrofit2.http.Multipart;
-import retrofit2.http.Part;
-
-
-
-
+import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetail;
 import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
 import com.evmetro.znj.radio.formdetail.bean.RadioComment;
 
+import io.reactivex.Observable;
 
-
-
-import com.evmetro.znj.community.forum.model.ForumPost;
-import com.evmetro.znj.community.forum.model.ForumReply;
-import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
-import com.evmetro.znj.photo.choose.ImageInfo;
-
+import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
-
-
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
- * The server's common endpoints (verify codes, uploads, time).
+ * The server's endpoints outside the local-life and signed-in-user services: the time, the
+ * forum, the radio, ads, verify codes and the login password, the avatar upload and recharge.
  */
 public interface ApiService {
 

@@ -1,25 +1,20 @@
 package com.evmetro.znj.main.model;
 
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.message.HasMessageBean;
+import com.evmetro.znj.locallife.pay.entity.ResponseCreateOrderItem;
+import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.evmetro.znj.mine.recharge.PaymentInfo;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
-import retrofit2.http.GET;
-
-import com.evmetro.znj.locallife.pay.entity.ResponseCreateOrderItem;
-import com.evmetro.znj.locallife.shop.ShopInfoBean;
-import com.evmetro.znj.mine.recharge.PaymentInfo;
-
-
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-
-import com.evmetro.znj.locallife.message.HasMessageBean;
-
 
 /**
  * The server's local-life endpoints (shops, messages, cart).

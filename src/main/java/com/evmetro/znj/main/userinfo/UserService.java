@@ -1,40 +1,30 @@
 package com.evmetro.znj.main.userinfo;
 
+import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.balance.entity.BalanceInfo;
+import com.evmetro.znj.mine.mainpage.model.PostItemBean;
+import com.evmetro.znj.mine.mainpage.model.ReplyItemBean;
+import com.evmetro.znj.mine.mainpage.model.UserPageBean;
+import com.evmetro.znj.mine.order.OrderDetailInfo;
+import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.recharge.pay.PayParamItem;
+import com.evmetro.znj.mine.refund.RefundItem;
+import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
+import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
+import com.evmetro.znj.mine.settings.bank.model.BankInfo;
 
 import io.reactivex.Observable;
-
-import retrofit2.http.GET;
-
-import com.evmetro.lib.http.BaseJsonCallback;
-import com.evmetro.znj.mine.balance.entity.BalanceInfo;
-import com.evmetro.znj.mine.refund.RefundItem;
-import com.evmetro.znj.mine.settings.bank.model.BankInfo;
 
 import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
-
-import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
-import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
-
-
-import com.evmetro.znj.mine.mainpage.model.PostItemBean;
-import com.evmetro.znj.mine.mainpage.model.ReplyItemBean;
-import com.evmetro.znj.mine.mainpage.model.UserPageBean;
-
-
 import retrofit2.http.Query;
-
-import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
-import com.evmetro.znj.mine.order.OrderDetailInfo;
-import com.evmetro.znj.mine.order.OrderInfo;
-import com.evmetro.znj.mine.recharge.pay.PayParamItem;
-
-
 
 /**
  * The server's endpoints of the signed-in user (profile, orders, authentication).

@@ -16,7 +16,6 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.login.LoginManager;
-import com.evmetro.znj.main.model.BadgeCount;
 import com.evmetro.znj.main.model.LocalLifeShop;
 import com.evmetro.znj.main.ui.adapter.LocalLifeShopAdapter;
 import com.evmetro.znj.main.widget.BadgeView;
@@ -131,16 +130,7 @@ public class LocalLifeFragment extends BaseFragment {
             cartNum.setNumber(0);
             return;
         }
-        mDisposables.add(RetrofitManager.getInstance().getLocalLifeService().getBadgeCount()
-                .map(RxUtil.<BadgeCount>transformerJson())
-                .compose(RxUtil.<BadgeCount>transformerRetryWhen())
-                .subscribeWith(new SimpleDisposableObserver<BadgeCount>(this) {
-                    @Override
-                    public void onNext(BadgeCount count) {
-                        msgTipsNum.setNumber(count.getNotReadMessageNum());
-                        cartNum.setNumber(count.getCartNum());
-                    }
-                }));
+        mDisposables.add(BadgeCounts.load(this, msgTipsNum, cartNum));
     }
 
     void messageClick() {

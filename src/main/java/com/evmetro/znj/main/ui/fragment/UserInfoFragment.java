@@ -1,6 +1,5 @@
 package com.evmetro.znj.main.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,12 +13,12 @@ import com.evmetro.znj.common.CommonAdView;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.main.model.BadgeCount;
 import com.evmetro.znj.main.widget.BadgeView;
 import com.evmetro.znj.mine.mainpage.widget.GetScrollerVelocityNestedScrollView;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.util.ShareUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -117,16 +116,7 @@ public class UserInfoFragment extends BaseFragment {
                         showUser(user);
                     }
                 }));
-        mDisposables.add(RetrofitManager.getInstance().getLocalLifeService().getBadgeCount()
-                .map(RxUtil.<BadgeCount>transformerJson())
-                .compose(RxUtil.<BadgeCount>transformerRetryWhen())
-                .subscribeWith(new SimpleDisposableObserver<BadgeCount>(this) {
-                    @Override
-                    public void onNext(BadgeCount count) {
-                        mMessageNum.setNumber(count.getNotReadMessageNum());
-                        mCartNum.setNumber(count.getCartNum());
-                    }
-                }));
+        mDisposables.add(BadgeCounts.load(this, mMessageNum, mCartNum));
     }
 
     private void showUser(UserInfo user) {
@@ -235,9 +225,6 @@ public class UserInfoFragment extends BaseFragment {
      * Shares the app through the system's share sheet.
      */
     void shareNaiNanjing() {
-        Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, getString(R.string.user_info_share_text));
-        startActivity(Intent.createChooser(intent, getString(R.string.user_info_share)));
+        ShareUtil.shareText(getString(R.string.user_info_share), getString(R.string.user_info_share_text));
     }
 }
