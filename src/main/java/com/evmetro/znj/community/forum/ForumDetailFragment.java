@@ -32,7 +32,6 @@ import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -236,27 +235,13 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
 
     @Override
     public void onEmojiClick(Emoji emoji) {
-        showReplyText(etReply.getText().toString() + emoji.getContent());
+        EmojiUtil.showEmojiText(etReply, etReply.getText().toString() + emoji.getContent());
+        etReply.setSelection(etReply.getText().length());
     }
 
-    /** Removes the last emoji code, or else the last character. */
     @Override
     public void onEmojiDelete() {
-        String text = etReply.getText().toString();
-        if (text.isEmpty()) {
-            return;
-        }
-        int end = text.endsWith("]") && text.lastIndexOf('[') >= 0 ? text.lastIndexOf('[') : text.length() - 1;
-        showReplyText(text.substring(0, end));
-    }
-
-    private void showReplyText(String text) {
-        try {
-            EmojiUtil.handlerEmojiText(etReply, text, getActivity());
-        } catch (IOException e) {
-            etReply.setText(text);
-        }
-        etReply.setSelection(etReply.getText().length());
+        EmojiUtil.deleteLast(etReply);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.community.forum.post.EditorContract;
 import com.evmetro.znj.community.forum.post.EditorPresenter;
 import com.evmetro.znj.community.forum.widget.Emoji;
+import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.community.forum.widget.FaceFragment;
 import com.evmetro.znj.community.forum.widget.MyForumColorSelectPopWindow;
 import com.evmetro.znj.main.widget.BadgeView;
@@ -219,15 +220,9 @@ public class PostNewForumFragment extends ChoosePhotoFragment<EditorContract.Pre
         editTextContent.getText().append(emoji.getContent());
     }
 
-    /** Removes the last emoji code, or else the last character. */
     @Override
     public void onEmojiDelete() {
-        String text = editTextContent.getText().toString();
-        if (text.isEmpty()) {
-            return;
-        }
-        int end = text.endsWith("]") && text.lastIndexOf('[') >= 0 ? text.lastIndexOf('[') : text.length() - 1;
-        editTextContent.getText().delete(end, text.length());
+        EmojiUtil.deleteLast(editTextContent);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MoneyEditText extends AppCompatEditText {
             public void afterTextChanged(Editable s) {
                 if (mListener != null) {
                     // Read from the view: editZeroLimit may have replaced the text meanwhile.
-                    String text = getText().toString().trim();
-                    mListener.onChangeInputAmount(TextUtils.isEmpty(text) ? 0d : Double.parseDouble(text));
+                    mListener.onChangeInputAmount(getAmount());
                 }
             }
         });
@@ -49,5 +48,13 @@ public class MoneyEditText extends AppCompatEditText {
 
     public void setInputAmountChangeListener(InputAmountChangeListener listener) {
         mListener = listener;
+    }
+
+    /**
+     * The amount typed, 0 when empty.
+     */
+    public double getAmount() {
+        String text = getText().toString().trim();
+        return TextUtils.isEmpty(text) ? 0d : Double.parseDouble(text);
     }
 }

@@ -29,7 +29,7 @@ public class PayCategoryLayout extends LinearLayout {
         for (final PaymentInfo payment : payments) {
             TextView row = new TextView(getContext());
             row.setText(payment.getName());
-            row.setBackgroundResource(R.drawable.pay_category_item_bg);
+            row.setBackgroundResource(R.drawable.recharge_amount_option_bg);
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -30,9 +30,14 @@ public class BankCardLayout extends LinearLayout {
 
     public void showRefundData(BankInfo info) {
         mBankInfo = info;
+        mText.setText(cardText(getContext(), info));
+    }
+
+    /** The card's bank and its number's last four digits. */
+    public static String cardText(Context context, BankInfo info) {
         String account = info.getBankAccount();
-        mText.setText(getContext().getString(R.string.refund_bank_card, info.getBankName(),
-                account.substring(Math.max(0, account.length() - 4))));
+        return context.getString(R.string.refund_bank_card, info.getBankName(),
+                account.substring(Math.max(0, account.length() - 4)));
     }
 
     public BankInfo getBankInfo() {

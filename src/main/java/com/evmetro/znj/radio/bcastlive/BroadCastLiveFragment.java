@@ -16,13 +16,11 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.broadcast.vdetail.LiveMessageFragment;
 import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.SimpleDisposableObserver;
-import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.radio.FmNavTopBar;
-import com.evmetro.znj.radio.RadioPlayer;
+import com.evmetro.znj.radio.StationPlayer;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetail;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetailItem;
 import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
-import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.bcastlive.widget.MySeekbar;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
@@ -59,10 +57,9 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     Toolbar mToolbar;
 
     private final CompositeDisposable mDisposable = new CompositeDisposable();
-    private final RadioPlayer mPlayer = new RadioPlayer();
+    private StationPlayer mStationPlayer;
     private RadioPostAdapter mAdapter;
     private GbDetail mStation;
-    private int mIndex;
 
     public static BroadCastLiveFragment newInstance() {
         return new BroadCastLiveFragment();
@@ -76,6 +73,8 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mStationPlayer = new StationPlayer(this, this::showProgram, mTvCollected, mSbProgress,
+                mTvTimeStart, mTvTimeEnd, mIvPrevious, mIvPlay, mIvNext);
         mAdapter = new RadioPostAdapter();
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -110,39 +109,23 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     @Override
     public void onDestroyView() {
         mDisposable.clear();
-        mPlayer.release();
+        mStationPlayer.release();
         super.onDestroyView();
     }
 
     private void showStation(GbDetail station) {
         mStation = station;
-        mIndex = station.getCurrent();
         mRlTopParentBg.setImageURI(station.getLogo());
         mTVRadio.setText(station.getName());
-        showCollected();
-        showProgram();
+        mStationPlayer.setStation(station, station.getCurrent());
         loadPosts();
     }
 
-    private void showCollected() {
-        mTvCollected.setSelected(mStation.isCollected());
-        mTvCollected.setText(mStation.isCollected() ? R.string.radio_collected : R.string.radio_collect);
-    }
-
-    /** Shows the programme at mIndex; a playing stream moves on to it. */
-    private void showProgram() {
-        GbDetailItem item = mStation.getPrograms().get(mIndex);
+    /** The programme's own views; the station player shows the rest. */
+    private void showProgram(GbDetailItem item) {
         mItemFmImage.setImageURI(item.getProgramLogo());
         mTvAuthor.setText(item.getName());
         mTvDesc.setText(item.getDescription());
-        mTvTimeStart.setText(item.getStartTime());
-        mTvTimeEnd.setText(item.getEndTime());
-        RadioPlayer.showProgress(mSbProgress, item);
-        mIvPrevious.setEnabled(mIndex > 0);
-        mIvNext.setEnabled(mIndex < mStation.getPrograms().size() - 1);
-        if (mPlayer.isPlaying()) {
-            mPlayer.play(item.getPlayUrl());
-        }
     }
 
     private void loadPosts() {
@@ -168,7 +151,7 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
 
     @Override
     public int getProgramId() {
-        return mStation == null ? 0 : mStation.getPrograms().get(mIndex).getId();
+        return mStation == null ? 0 : mStationPlayer.getProgram().getId();
     }
 
     @Override
@@ -180,55 +163,23 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
 
     /** 全部回听: the station's past programmes. */
     void onViewClicked() {
-        if (mStation != null) {
-            NavigationUtil.toRadioReplay(getContext(), mStation.getId());
-        }
+        mStationPlayer.toReplay(getContext());
     }
 
     void onViewPreviousClicked() {
-        if (mStation != null && mIndex > 0) {
-            mIndex--;
-            showProgram();
-        }
+        mStationPlayer.previous();
     }
 
     void onViewPlayClicked(View view) {
-        if (mStation == null) {
-            return;
-        }
-        if (mPlayer.isPlaying()) {
-            mPlayer.pause();
-        } else {
-            mPlayer.play(mStation.getPrograms().get(mIndex).getPlayUrl());
-        }
-        mIvPlay.setImageResource(mPlayer.isPlaying() ? R.drawable.radio_pause : R.drawable.radio_play);
+        mStationPlayer.playOrPause();
     }
 
     void onViewNextClicked() {
-        if (mStation != null && mIndex < mStation.getPrograms().size() - 1) {
-            mIndex++;
-            showProgram();
-        }
+        mStationPlayer.next();
     }
 
     void onCollectedClicked() {
-        if (!LoginManager.checkLoginState()) {
-            NavigationUtil.toLogin(getContext());
-            return;
-        }
-        if (mStation == null) {
-            return;
-        }
-        mDisposable.add(RetrofitManager.getInstance().getApiService().collectRadioStation(mStation.getId())
-                .map(RxUtil.<Boolean>transformerJson())
-                .compose(RxUtil.<Boolean>transformerRetryWhen())
-                .subscribeWith(new SimpleDisposableObserver<Boolean>(this) {
-                    @Override
-                    public void onNext(Boolean collected) {
-                        mStation.setCollected(collected);
-                        showCollected();
-                    }
-                }));
+        mStationPlayer.collect(getContext());
     }
 
     void onMGbForumGotoTvClicked() {
@@ -251,8 +202,6 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     }
 
     void onViewGotoInfoClick() {
-        if (mStation != null) {
-            PostInfoActivity.actionStart(getActivity(), mStation.getPrograms().get(mIndex));
-        }
+        mStationPlayer.toInfo(getActivity());
     }
 }

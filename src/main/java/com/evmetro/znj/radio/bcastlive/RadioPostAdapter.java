@@ -12,7 +12,6 @@ import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 
-import java.io.IOException;
 
 /**
  * The station's forum posts: author, text with its emojis, date and reply count. A tap opens the
@@ -31,11 +30,7 @@ public class RadioPostAdapter extends RecyclerArrayAdapter<RadioPostAdapter.View
         holder.name.setText(post.getUserName());
         holder.date.setText(holder.itemView.getContext().getString(R.string.radio_post_info,
                 post.getCreateTime(), post.getCommentCount()));
-        try {
-            EmojiUtil.handlerEmojiText(holder.content, post.getContent(), holder.itemView.getContext());
-        } catch (IOException e) {
-            holder.content.setText(post.getContent());
-        }
+        EmojiUtil.showEmojiText(holder.content, post.getContent());
         holder.itemView.setOnClickListener(v -> RadioFormDetailActivity.actionStart(v.getContext(), post.getId()));
     }
 

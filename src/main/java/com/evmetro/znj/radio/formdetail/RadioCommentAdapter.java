@@ -13,7 +13,6 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.radio.formdetail.bean.RadioComment;
 
-import java.io.IOException;
 
 /**
  * A radio post's replies: author, text with its emojis or the voice's length, and date.
@@ -35,11 +34,7 @@ public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapte
             holder.content.setText(context.getString(R.string.radio_voice, comment.getVoiceSeconds()));
             return;
         }
-        try {
-            EmojiUtil.handlerEmojiText(holder.content, comment.getContent(), context);
-        } catch (IOException e) {
-            holder.content.setText(comment.getContent());
-        }
+        EmojiUtil.showEmojiText(holder.content, comment.getContent());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.lib.widget.textview.AwesomeTextView;
@@ -32,15 +31,15 @@ import com.evmetro.znj.community.forum.widget.MyImageView;
 import com.evmetro.znj.community.forum.widget.MyReward;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.widget.BadgeView;
+import com.evmetro.znj.mine.order.commment.InputContentChangeListener;
 import com.evmetro.znj.mine.order.commment.PopulateImgLayout;
 import com.evmetro.znj.photo.choose.ChoosePhotoFragment;
 import com.evmetro.znj.radio.FmNavTopBar;
 import com.evmetro.znj.radio.RadioFiles;
-import com.evmetro.znj.radio.RadioPlayer;
+import com.evmetro.znj.radio.StationPlayer;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetail;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetailItem;
 import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
-import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.formdetail.bean.RadioComment;
 import com.evmetro.znj.radio.formdetail.view.AudioRecordButton;
 import com.evmetro.znj.util.NavigationUtil;
@@ -51,7 +50,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +59,7 @@ import java.util.List;
  * order, and the reply bar (text with emojis and photos, or a voice recording; anonymous or not).
  */
 public class RadioFormDetailFragment extends ChoosePhotoFragment implements FaceFragment.OnEmojiClickListener,
-        AudioRecordButton.AudioFinishRecorderListener {
+        AudioRecordButton.AudioFinishRecorderListener, InputContentChangeListener {
 
     public static final String KEY_POST_ID = "key_post_id";
 
@@ -121,13 +119,9 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     FrameLayout emojiContainer;
 
     private final CompositeDisposable mDisposable = new CompositeDisposable();
-    private final RadioPlayer mPlayer = new RadioPlayer();
     private final RadioCommentAdapter mAdapter = new RadioCommentAdapter();
-    /** The photos picked for the next reply. */
-    private final ArrayList<String> mPhotos = new ArrayList<>();
+    private StationPlayer mStationPlayer;
     private int mPostId;
-    private GbDetail mStation;
-    private int mIndex;
     /** 0: oldest replies first, 1: newest first. */
     private int mOrder;
     private int mAnonymous;
@@ -147,6 +141,8 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPostId = getArguments().getInt(KEY_POST_ID);
+        mStationPlayer = new StationPlayer(this, this::showProgram, mTvCollected, mSbProgress,
+                mTvTimeStart, mTvTimeEnd, mIvPrevious, mIvPlay, mIvNext);
         RecyclerView recyclerView = refreshView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
@@ -166,6 +162,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         faceFragment.setListener(this);
         getChildFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
         populateImgLayout.setSelectPicListener(listener);
+        populateImgLayout.setInputListener(this);
         mAudioRecorderButton.setAudioFinishRecorderListener(this);
         etReply.setHint(R.string.broadcast_video_comment_tip);
         loadDetail();
@@ -174,7 +171,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     @Override
     public void onDestroyView() {
         mDisposable.clear();
-        mPlayer.release();
+        mStationPlayer.release();
         super.onDestroyView();
     }
 
@@ -202,7 +199,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         tvDate.setText(post.getCreateTime());
         tvRecommend.setText(String.valueOf(post.getRecommendCount()));
         tvViewCount.setText(String.valueOf(post.getViewCount()));
-        showEmojiText(tvContent, post.getContent());
+        EmojiUtil.showEmojiText(tvContent, post.getContent());
         imgContainerr.removeAllViews();
         for (String image : post.getImages()) {
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
@@ -210,38 +207,23 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
             imgContainerr.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.dp_120)));
         }
-        mStation = post.getStation();
-        mIndex = mStation.getCurrent();
-        for (int i = 0; i < mStation.getPrograms().size(); i++) {
-            if (mStation.getPrograms().get(i).getId() == post.getProgramId()) {
-                mIndex = i;
+        GbDetail station = post.getStation();
+        int index = station.getCurrent();
+        for (int i = 0; i < station.getPrograms().size(); i++) {
+            if (station.getPrograms().get(i).getId() == post.getProgramId()) {
+                index = i;
             }
         }
-        mTvAuthor.setText(mStation.getName());
-        showCollected();
-        showProgram();
+        mTvAuthor.setText(station.getName());
+        mStationPlayer.setStation(station, index);
     }
 
-    private void showCollected() {
-        mTvCollected.setSelected(mStation.isCollected());
-        mTvCollected.setText(mStation.isCollected() ? R.string.radio_collected : R.string.radio_collect);
-    }
-
-    /** Shows the programme at mIndex in the mini player; a playing stream moves on to it. */
-    private void showProgram() {
-        GbDetailItem item = mStation.getPrograms().get(mIndex);
+    /** The mini player's own views of the programme; the station player shows the rest. */
+    private void showProgram(GbDetailItem item) {
         mIvPlayBg.setImageURI(item.getProgramLogo());
         mMyImageView.setImageURI(item.getProgramLogo());
         mTvForumTitle.setText(item.getName());
         mRadioTime.setText(item.getStartTime() + "-" + item.getEndTime());
-        mTvTimeStart.setText(item.getStartTime());
-        mTvTimeEnd.setText(item.getEndTime());
-        RadioPlayer.showProgress(mSbProgress, item);
-        mIvPrevious.setEnabled(mIndex > 0);
-        mIvNext.setEnabled(mIndex < mStation.getPrograms().size() - 1);
-        if (mPlayer.isPlaying()) {
-            mPlayer.play(item.getPlayUrl());
-        }
     }
 
     private void loadComments() {
@@ -272,8 +254,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
                     @Override
                     public void onNext(RadioComment comment) {
                         etReply.setText("");
-                        mPhotos.clear();
-                        imgNum.setNumber(0);
+                        populateImgLayout.clear();
                         loadComments();
                     }
                 }));
@@ -299,59 +280,24 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         }
     }
 
-    private void showEmojiText(TextView textView, String text) {
-        try {
-            EmojiUtil.handlerEmojiText(textView, text, getActivity());
-        } catch (IOException e) {
-            textView.setText(text);
-        }
-    }
-
     void onItemFmImageClicked() {
-        PostInfoActivity.actionStart(getActivity(), mStation.getPrograms().get(mIndex));
+        mStationPlayer.toInfo(getActivity());
     }
 
     void onCollectedClicked() {
-        if (!checkLogin()) {
-            return;
-        }
-        mDisposable.add(RetrofitManager.getInstance().getApiService().collectRadioStation(mStation.getId())
-                .map(RxUtil.<Boolean>transformerJson())
-                .compose(RxUtil.<Boolean>transformerRetryWhen())
-                .subscribeWith(new SimpleDisposableObserver<Boolean>(this) {
-                    @Override
-                    public void onNext(Boolean collected) {
-                        mStation.setCollected(collected);
-                        showCollected();
-                    }
-                }));
+        mStationPlayer.collect(getContext());
     }
 
     void onViewPreviousClicked() {
-        if (mStation != null && mIndex > 0) {
-            mIndex--;
-            showProgram();
-        }
+        mStationPlayer.previous();
     }
 
     void onViewPlayClicked() {
-        if (mStation == null) {
-            return;
-        }
-        if (mPlayer.isPlaying()) {
-            mPlayer.pause();
-        } else {
-            mPlayer.play(mStation.getPrograms().get(mIndex).getPlayUrl());
-        }
-        mIvPlay.setImageResource(mPlayer.isPlaying() ? R.drawable.radio_pause : R.drawable.radio_play);
-        mIvToPlaying.setVisibility(mPlayer.isPlaying() ? View.VISIBLE : View.GONE);
+        mIvToPlaying.setVisibility(mStationPlayer.playOrPause() ? View.VISIBLE : View.GONE);
     }
 
     void onViewNextClicked() {
-        if (mStation != null && mIndex < mStation.getPrograms().size() - 1) {
-            mIndex++;
-            showProgram();
-        }
+        mStationPlayer.next();
     }
 
     void listOrderClick() {
@@ -399,7 +345,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     void anonyOnClick() {
         mAnonymous = 1 - mAnonymous;
         anonyIcon.setImageResource(mAnonymous == 1 ? R.drawable.forum_post_anonymous : R.drawable.forum_post_cancel_anonymous);
-        anonyTv.setText(mAnonymous == 1 ? "取消匿名" : "匿名回复");
+        anonyTv.setText(mAnonymous == 1 ? R.string.forum_reply_cancel_anonymous : R.string.forum_reply_anonymous);
     }
 
     void finishPage() {
@@ -409,10 +355,11 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     /** Sends the typed text with the picked photos; nothing when both are empty. */
     void sendMsg() {
         String content = etReply.getText().toString().trim();
-        if (content.isEmpty() && mPhotos.isEmpty()) {
+        ArrayList<String> photos = populateImgLayout.getImages();
+        if (content.isEmpty() && photos.isEmpty()) {
             return;
         }
-        reply(content, new ArrayList<>(mPhotos), Collections.<String>emptyList(), 0);
+        reply(content, new ArrayList<>(photos), Collections.<String>emptyList(), 0);
     }
 
     void addOnClick() {
@@ -434,9 +381,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
 
     /** 全部回听: the station's past programmes. */
     void onViewClicked() {
-        if (mStation != null) {
-            NavigationUtil.toRadioReplay(getContext(), mStation.getId());
-        }
+        mStationPlayer.toReplay(getContext());
     }
 
     @Override
@@ -451,31 +396,27 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
 
     @Override
     protected void chooseGalleryPhoto(ArrayList photos) {
-        if (!ListUtils.isEmpty(photos)) {
-            mPhotos.addAll(photos);
-            imgNum.setNumber(mPhotos.size());
-        }
+        populateImgLayout.addImages(photos);
     }
 
     @Override
     protected void takePhoto(String photo) {
-        mPhotos.add(photo);
-        imgNum.setNumber(mPhotos.size());
+        populateImgLayout.addImages(Collections.singletonList(photo));
+    }
+
+    @Override
+    public void onChange(boolean hasInput) {
+        imgNum.setNumber(populateImgLayout.getImages().size());
     }
 
     @Override
     public void onEmojiDelete() {
-        String text = etReply.getText().toString();
-        if (text.isEmpty()) {
-            return;
-        }
-        int index = text.endsWith("]") ? text.lastIndexOf("[") : -1;
-        etReply.getText().delete(index == -1 ? text.length() - 1 : index, text.length());
+        EmojiUtil.deleteLast(etReply);
     }
 
     @Override
     public void onEmojiClick(Emoji emoji) {
-        showEmojiText(etReply, etReply.getText().toString() + emoji.getContent());
+        EmojiUtil.showEmojiText(etReply, etReply.getText().toString() + emoji.getContent());
         etReply.setSelection(etReply.getText().length());
     }
 }

@@ -15,7 +15,6 @@ import com.evmetro.znj.community.forum.model.ForumReply;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.util.Util;
 
-import java.io.IOException;
 
 /**
  * A post's detail: the post as the header row, then its replies (text with emoji, and a picture
@@ -45,11 +44,7 @@ public class ForumReplyAdapter extends RecyclerArrayAdapter<ForumReplyAdapter.Ho
     protected void onBindItemViewHolder(Holder holder, int position) {
         ForumReply reply = getItem(position);
         holder.name.setText(reply.getNickName());
-        try {
-            EmojiUtil.handlerEmojiText(holder.content, reply.getContent(), holder.itemView.getContext());
-        } catch (IOException e) {
-            holder.content.setText(reply.getContent());
-        }
+        EmojiUtil.showEmojiText(holder.content, reply.getContent());
         int pictures = ListUtils.isEmpty(reply.getImages()) ? 0 : reply.getImages().size();
         holder.info.setText(pictures > 0 ? Util.getString(R.string.forum_reply_pictures, pictures) : "");
     }

@@ -6,13 +6,11 @@ package com.evmetro.znj.community.forum.model;
  */
 public class ForumPost {
     private int postId;
-    private int forumId;
     private String forumName;
     private String subject;
     private String html;
     private String color;
     private int isTop;
-    private int isAnonymous;
     private String nickName;
     private int replyNum;
     private int goodsId;
@@ -21,10 +19,6 @@ public class ForumPost {
 
     public int getPostId() {
         return postId;
-    }
-
-    public int getForumId() {
-        return forumId;
     }
 
     public String getForumName() {
@@ -45,10 +39,6 @@ public class ForumPost {
 
     public int getIsTop() {
         return isTop;
-    }
-
-    public int getIsAnonymous() {
-        return isAnonymous;
     }
 
     public String getNickName() {

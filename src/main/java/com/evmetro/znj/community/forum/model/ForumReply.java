@@ -7,15 +7,9 @@ import java.util.List;
  * addresses of its pictures.
  */
 public class ForumReply {
-    private int replyId;
     private String nickName;
     private String content;
-    private int isAnonymous;
     private List<String> images;
-
-    public int getReplyId() {
-        return replyId;
-    }
 
     public String getNickName() {
         return nickName;
@@ -23,10 +17,6 @@ public class ForumReply {
 
     public String getContent() {
         return content;
-    }
-
-    public int getIsAnonymous() {
-        return isAnonymous;
     }
 
     public List<String> getImages() {

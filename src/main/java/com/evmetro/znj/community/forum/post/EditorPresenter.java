@@ -3,16 +3,13 @@ package com.evmetro.znj.community.forum.post;
 import com.evmetro.lib.base.RxPresenter;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.main.model.ApiService;
+import com.evmetro.znj.photo.choose.FileUpload;
 import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
 import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -27,10 +24,6 @@ public class EditorPresenter extends RxPresenter implements EditorContract.Prese
     public EditorPresenter(EditorContract.View view) {
         mView = view;
         mApiService = RetrofitManager.getInstance().getApiService();
-    }
-
-    @Override
-    public void getData() {
     }
 
     @Override
@@ -49,7 +42,7 @@ public class EditorPresenter extends RxPresenter implements EditorContract.Prese
     @Override
     public void uploadPictures(List<String> paths) {
         addSubscribe(Observable.fromIterable(paths)
-                .concatMap(this::upload)
+                .concatMap(FileUpload::forumPicture)
                 .toList().toObservable()
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mView))
@@ -63,7 +56,7 @@ public class EditorPresenter extends RxPresenter implements EditorContract.Prese
 
     @Override
     public void uploadSinglePic(String path) {
-        addSubscribe(upload(path)
+        addSubscribe(FileUpload.forumPicture(path)
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<ImageInfo>(mView) {
@@ -72,13 +65,6 @@ public class EditorPresenter extends RxPresenter implements EditorContract.Prese
                         mView.appendMediaFile(info);
                     }
                 }));
-    }
-
-    private Observable<ImageInfo> upload(String path) {
-        File file = new File(path);
-        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        return mApiService.uploadForumPicture(MultipartBody.Part.createFormData("file", file.getName(), body))
-                .map(RxUtil.transformerJson());
     }
 
     @Override

@@ -22,10 +22,6 @@ public class AddGoodsInfoPresenter extends RxPresenter implements AddGoodsInfoCo
     }
 
     @Override
-    public void getData() {
-    }
-
-    @Override
     public void refreshPage() {
         page = 1;
     }

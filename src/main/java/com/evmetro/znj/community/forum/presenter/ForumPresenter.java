@@ -6,15 +6,12 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.forum.model.ForumPost;
 import com.evmetro.znj.community.forum.model.ForumReply;
 import com.evmetro.znj.main.model.ApiService;
+import com.evmetro.znj.photo.choose.FileUpload;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
 import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -44,10 +41,6 @@ public class ForumPresenter extends RxPresenter {
     public ForumPresenter(BaseView view) {
         mView = view;
         mApiService = RetrofitManager.getInstance().getApiService();
-    }
-
-    @Override
-    public void getData() {
     }
 
     /** The first page of posts of the forum (when not null) about the goods (when not null). */
@@ -91,12 +84,7 @@ public class ForumPresenter extends RxPresenter {
     /** Uploads the pictures at the paths, then sends the reply with their addresses. */
     public void reply(int postId, String content, List<String> paths, int isAnonymous) {
         addSubscribe(Observable.fromIterable(paths)
-                .concatMap(path -> {
-                    File file = new File(path);
-                    RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
-                    return mApiService.uploadForumPicture(MultipartBody.Part.createFormData("file", file.getName(), body))
-                            .map(RxUtil.transformerJson());
-                })
+                .concatMap(FileUpload::forumPicture)
                 .map(info -> info.getImgUrl())
                 .toList().toObservable()
                 .flatMap(urls -> mApiService.replyForumPost(postId, content, String.join(",", urls), isAnonymous))

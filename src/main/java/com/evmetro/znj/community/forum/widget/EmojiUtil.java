@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
@@ -39,6 +40,25 @@ public class EmojiUtil {
      * handle; nothing here reads a stream.
      */
     public static void handlerEmojiText(TextView textView, String text, Context context) throws IOException {
+        setEmojiText(textView, text, context);
+    }
+
+    /** handlerEmojiText with the text view's own context, for callers that handle no exception. */
+    public static void showEmojiText(TextView textView, String text) {
+        setEmojiText(textView, text, textView.getContext());
+    }
+
+    /** Removes the last emoji code of the input, or else its last character. */
+    public static void deleteLast(EditText editText) {
+        String text = editText.getText().toString();
+        if (text.isEmpty()) {
+            return;
+        }
+        int start = text.endsWith("]") && text.lastIndexOf('[') >= 0 ? text.lastIndexOf('[') : text.length() - 1;
+        editText.getText().delete(start, text.length());
+    }
+
+    private static void setEmojiText(TextView textView, String text, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int size = (int) textView.getTextSize();
         Matcher matcher = CODE.matcher(text);

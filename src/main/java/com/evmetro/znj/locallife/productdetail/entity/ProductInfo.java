@@ -20,9 +20,6 @@ public class ProductInfo implements Parcelable {
     private int salenum;
     private boolean selected;
 
-    public ProductInfo() {
-    }
-
     protected ProductInfo(Parcel in) {
         goodsId = in.readInt();
         name = in.readString();

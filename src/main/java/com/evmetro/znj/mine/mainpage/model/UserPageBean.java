@@ -7,7 +7,6 @@ import java.util.List;
  * to this user (self, following, shielding). The edit screen reads the profile fields too.
  */
 public class UserPageBean {
-    private int userId;
     private String nickName;
     private String avatar;
     private int level;
@@ -29,10 +28,6 @@ public class UserPageBean {
     private String marriage;
     private String hasCar;
     private int authState;
-
-    public int getUserId() {
-        return userId;
-    }
 
     public String getNickName() {
         return nickName;

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,10 +92,9 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
     }
 
     private void fadeToolbar(int scrollY) {
-        float fraction = Math.min(1f, (float) scrollY / Math.max(1, mTopBox.getHeight() - mToolbar.getHeight()));
-        mToolbar.setBackgroundColor(ColorUtils.blendARGB(mToolBarStartColor, mToolBarEndColor, fraction));
-        mBack.setColorFilter(ColorUtils.blendARGB(mBackStartColor, mBackEndColor, fraction));
-        mTitleBottomLine.setBackgroundColor(ColorUtils.blendARGB(mBottomLineTintStartColor, mBottomLineTintEndColor, fraction));
+        MyPageViews.fadeToolbar(scrollY, mTopBox, mToolbar, mBack, mTitleBottomLine,
+                mToolBarStartColor, mToolBarEndColor, mBackStartColor, mBackEndColor,
+                mBottomLineTintStartColor, mBottomLineTintEndColor);
     }
 
     /**
@@ -126,12 +124,7 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
                 bean.getBirthday(), bean.getPhone(), bean.getMotto()), 5));
         mOptionalNum.setText(getString(R.string.my_page_filled_count, filled(bean.getInterest(), bean.getEducation(),
                 bean.getIncome(), bean.getJob(), bean.getMarriage(), bean.getHasCar()), 6));
-        mTagsContainer.removeAllViews();
-        for (String tag : bean.getTags()) {
-            TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_my_page_tag, mTagsContainer, false);
-            view.setText(tag);
-            mTagsContainer.addView(view);
-        }
+        MyPageViews.showTags(mTagsContainer, bean.getTags());
         // The photos go before the add button, the box's last child.
         while (mAddPhotoBox.getChildCount() > 1) {
             mAddPhotoBox.removeViewAt(0);

@@ -3,7 +3,6 @@ package com.evmetro.znj.mine.mainpage.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -154,12 +153,9 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
      * cover's height.
      */
     private void fadeToolbar(int scrollY) {
-        int range = Math.max(1, mCover.getHeight() - mToolbar.getHeight());
-        float fraction = Math.min(1f, (float) scrollY / range);
-        mToolbar.setBackgroundColor(ColorUtils.blendARGB(mToolBarStartColor, mToolBarEndColor, fraction));
-        mBack.setColorFilter(ColorUtils.blendARGB(mBackStartColor, mBackEndColor, fraction));
-        mTitleBottomLine.setBackgroundColor(ColorUtils.blendARGB(mBottomLineTintStartColor, mBottomLineTintEndColor, fraction));
-        mTitle.setAlpha(fraction);
+        mTitle.setAlpha(MyPageViews.fadeToolbar(scrollY, mCover, mToolbar, mBack, mTitleBottomLine,
+                mToolBarStartColor, mToolBarEndColor, mBackStartColor, mBackEndColor,
+                mBottomLineTintStartColor, mBottomLineTintEndColor));
     }
 
     @Override
@@ -188,12 +184,7 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
     }
 
     private void showTags(List<String> tags) {
-        mTagsContainer.removeAllViews();
-        for (String tag : tags) {
-            TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.item_my_page_tag, mTagsContainer, false);
-            view.setText(tag);
-            mTagsContainer.addView(view);
-        }
+        MyPageViews.showTags(mTagsContainer, tags);
         mAllTags.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -41,17 +41,17 @@ public class PopulateImgLayout extends LinearLayout {
     private final ArrayList<String> images = new ArrayList<>();
     private int maxCount = Integer.MAX_VALUE;
 
-    /** The most pictures the panel takes; the add tile hides when it holds that many. */
+    /**
+     * The add tile hides once the panel holds this many pictures, so no photo is taken past it;
+     * the owner's getMaxCount keeps an album pick within it.
+     */
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }
 
-    /** Shows the pictures at the paths before the add tile, up to the most it takes. */
+    /** Shows the pictures at the paths before the add tile. */
     public void addImages(List<String> paths) {
         for (String path : paths) {
-            if (images.size() == maxCount) {
-                break;
-            }
             ImageView imageView = new ImageView(getContext());
             imageView.setImageURI(Uri.parse(path));
             addView(imageView, images.size());

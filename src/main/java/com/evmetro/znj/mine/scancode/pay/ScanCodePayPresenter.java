@@ -24,11 +24,6 @@ public class ScanCodePayPresenter extends RxPresenter implements ScanCodePayCont
     }
 
     @Override
-    public void getData() {
-        queryOnlinePayOptions();
-    }
-
-    @Override
     public void queryOnlinePayOptions() {
         addSubscribe(mService.getOnlinePayOptions()
                 .map(RxUtil.<List<PaymentInfo>>transformerJson())

@@ -1,19 +1,14 @@
 package com.evmetro.znj.radio.formdetail.bean;
 
 /**
- * A reply to a radio post: text, picture urls, or a voice file url with its length in seconds.
+ * A reply to a radio post: text, or a voice file url with its length in seconds.
  */
 public class RadioComment {
-    private int id;
     private String userName;
     private String content;
     private String voiceUrl;
     private int voiceSeconds;
     private String createTime;
-
-    public int getId() {
-        return id;
-    }
 
     public String getUserName() {
         return userName;

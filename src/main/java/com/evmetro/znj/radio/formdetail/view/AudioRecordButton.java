@@ -52,9 +52,9 @@ public class AudioRecordButton extends AppCompatButton {
     }
 
     private void start() {
+        recorder = new MediaRecorder();
         try {
             file = File.createTempFile("voice", ".amr", getContext().getCacheDir());
-            recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);

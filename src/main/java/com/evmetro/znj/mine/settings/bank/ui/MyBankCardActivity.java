@@ -11,6 +11,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.mine.refund.BankCardLayout;
 import com.evmetro.znj.mine.settings.bank.model.BankInfo;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
@@ -58,9 +59,7 @@ public class MyBankCardActivity extends BaseActivity<Object> {
         mCards.addAll(cards);
         List<String> rows = new ArrayList<>();
         for (BankInfo card : cards) {
-            String account = card.getBankAccount();
-            rows.add(getString(R.string.refund_bank_card, card.getBankName(),
-                    account.substring(Math.max(0, account.length() - 4))));
+            rows.add(BankCardLayout.cardText(this, card));
         }
         mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
