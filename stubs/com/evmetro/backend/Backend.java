@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Routes "path after the base url" (e.g. "gdmmArticle/list") to a {@link Handler}. The generic
  * endpoints gdmm/list, gdmm/save, gdmm/invoke, gdmm/detail dispatch further on the params
- * "service_name" (and "method_name"). Unknown api: HTTP 404, fail(404, "no such api: ...").
+ * "service_name" (and "method_name"). A path routed with a trailing slash ("static/") answers
+ * every path under it. Unknown api: HTTP 404, fail(404, "no such api: ...").
  */
 public final class Backend {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -46,6 +47,14 @@ public final class Backend {
     /** Starts on 127.0.0.1:port (0 = a free port) with every area registered. */
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
+        // The uploaded files (see keep), and a placeholder picture for each path under "static/"
+        // (the seed data's ads and shops, the app's emoji).
+        b.route("upload/files/", req -> {
+            Upload file = b.store.files.get(req.path().substring("upload/files/".length()));
+            if (file == null) return new Raw(404, "text/plain", new byte[0]);
+            return Raw.of(file.contentType == null ? "application/octet-stream" : file.contentType, file.bytes);
+        });
+        b.route("static/", req -> Raw.of("image/png", Raw.png(req.path().hashCode())));
         registerAreas(b);
         b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         b.server.createContext("/", b::exchange); // default executor: one request at a time
@@ -73,7 +82,13 @@ public final class Backend {
 
     public static Envelope ok(Object data) { return Envelope.ok(data); }
 
-    public static Envelope fail(int code, String message) { return Envelope.fail(code, message); }
+    private static Envelope fail(int code, String message) { return Envelope.fail(code, message); }
+
+    /** Keeps an uploaded file under name (unique in the store) and answers its url. */
+    public String keep(String name, Upload file) {
+        store.files.put(name, file);
+        return baseUrl() + "upload/files/" + name;
+    }
 
     /** The signed-in user's id; otherwise throws, answering fail(401, "请先登录"). */
     public static int requireUser(Request req) {
@@ -89,7 +104,12 @@ public final class Backend {
             if (h == null) h = services.get(key(req.path(), sn, null));
             if (h != null) return h;
         }
-        return routes.get(req.path());
+        String path = req.path();
+        Handler h = routes.get(path);
+        for (int i = path.lastIndexOf('/'); h == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            h = routes.get(path.substring(0, i + 1));
+        }
+        return h;
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -105,7 +125,9 @@ public final class Backend {
                 result = fail(404, "no such api: " + path
                         + (sn == null ? "" : " service_name=" + sn) + (mn == null ? "" : " method_name=" + mn));
             } else {
-                result = h.handle(req);
+                synchronized (store) {
+                    result = h.handle(req);
+                }
             }
         } catch (ApiException e) {
             result = fail(e.code, e.getMessage());

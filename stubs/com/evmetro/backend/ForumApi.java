@@ -11,9 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
@@ -24,13 +22,12 @@ public final class ForumApi {
     private ForumApi() {
     }
 
-    /** The area's state: forum.json's lists, and the uploaded pictures by attachment id. */
+    /** The area's state: forum.json's lists. */
     public static final class State {
         public final JsonArray forums;
         public final JsonArray posts;
         public final JsonArray replies;
         public final JsonArray goods;
-        final Map<Integer, byte[]> pictures = new HashMap<>();
 
         State(Store store) {
             JsonObject data = store.load("forum").getAsJsonObject();
@@ -102,21 +99,14 @@ public final class ForumApi {
             Backend.requireUser(req);
             Upload file = req.upload("file");
             if (file == null) throw new ApiException(400, "没有图片");
-            State s = state(b.store);
-            int aid = s.pictures.size() + 1;
-            s.pictures.put(aid, file.bytes);
+            int aid = b.store.files.size() + 1;
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(file.bytes));
             JsonObject info = new JsonObject();
-            info.addProperty("imgUrl", b.baseUrl() + "forum/picture?aid=" + aid);
+            info.addProperty("imgUrl", b.keep("forum-" + aid, file));
             info.addProperty("aid", String.valueOf(aid));
             info.addProperty("width", image == null ? 0 : image.getWidth());
             info.addProperty("height", image == null ? 0 : image.getHeight());
             return info;
-        });
-        b.route("forum/picture", req -> {
-            byte[] bytes = state(b.store).pictures.get(req.intParam("aid", 0));
-            if (bytes == null) return new Raw(404, "text/plain", new byte[0]);
-            return Raw.of("image/jpeg", bytes);
         });
         b.route("forum/post", req -> {
             int userId = Backend.requireUser(req);

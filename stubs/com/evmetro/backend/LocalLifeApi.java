@@ -15,22 +15,26 @@ final class LocalLifeApi {
         return store.area("locallife", () -> store.load("locallife").getAsJsonObject());
     }
 
+    /** The number of the user's unread messages (also the news area's count). */
+    static int unreadMessages(Store store, int userId) {
+        int unread = 0;
+        for (JsonElement e : state(store).getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("userId").getAsInt() == userId && !m.get("read").getAsBoolean()) unread++;
+        }
+        return unread;
+    }
+
     static void register(Backend b) {
         b.route("gdmmStore/list", req -> Backend.ok(state(b.store).getAsJsonArray("shops")));
         b.route("gdmmUser/badgeCount", req -> {
             int userId = Backend.requireUser(req);
-            JsonObject state = state(b.store);
-            int unread = 0;
-            for (JsonElement e : state.getAsJsonArray("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("userId").getAsInt() == userId && !m.get("read").getAsBoolean()) unread++;
-            }
             int cartLines = 0;
-            for (JsonElement e : state.getAsJsonArray("cart")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("cart")) {
                 if (e.getAsJsonObject().get("userId").getAsInt() == userId) cartLines++;
             }
             JsonObject counts = new JsonObject();
-            counts.addProperty("notReadMessageNum", unread);
+            counts.addProperty("notReadMessageNum", unreadMessages(b.store, userId));
             counts.addProperty("cartNum", cartLines);
             return Backend.ok(counts);
         });

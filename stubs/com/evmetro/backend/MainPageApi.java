@@ -7,12 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-/** Users' home pages: profiles, follows, shields, posts and replies, and uploaded images. */
+/** Users' home pages: profiles, follows, shields, posts and replies; image uploads. */
 public final class MainPageApi {
     /** The profile fields the user may edit; nickName and phone live in the user itself. */
     private static final List<String> PROFILE_FIELDS = Arrays.asList("gender", "birthday", "motto", "interest",
@@ -28,8 +26,6 @@ public final class MainPageApi {
         public final Set<String> shields = new HashSet<>();
         final JsonArray posts;
         final JsonArray replies;
-        /** Uploaded files by name. */
-        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         State(Store store) {
             JsonObject data = store.load("mainpage").getAsJsonObject();
@@ -66,10 +62,8 @@ public final class MainPageApi {
             Upload file = req.upload("Filedata");
             String name = req.param("fileName");
             if (file == null || name == null || name.isEmpty()) throw new ApiException(400, "没有上传的文件");
-            state(b.store).files.put(name, file.bytes);
-            b.route("upload/files/" + name, r -> Raw.of(file.contentType, file.bytes));
             JsonObject answer = new JsonObject();
-            answer.addProperty("member_avatar", b.baseUrl() + "upload/files/" + name);
+            answer.addProperty("member_avatar", b.keep(name, file));
             return answer;
         });
     }

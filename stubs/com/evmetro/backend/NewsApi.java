@@ -9,39 +9,44 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * The news categories, each category's articles newest first in pages, and its ads; an article's
  * detail with its related articles and comment count; its comments in pages, newest first, each
  * with its first three replies; new comments and replies (held back while the article needs
- * review); the user's unread messages. Seeded from data/news.json. Relative links (pages the stand-in serves from "pages") are answered as
- * absolute urls of the stand-in.
+ * review); the user's unread messages (LocalLifeApi's). Seeded from data/news.json. Relative links
+ * (pages the stand-in serves from "pages", pictures and media it serves as placeholders) are
+ * answered as absolute urls of the stand-in, also in the html of articles and pages.
  */
 final class NewsApi {
     private NewsApi() {
     }
 
-    static JsonObject state(Backend b) {
-        return b.store.area("news", () -> b.store.load("news").getAsJsonObject());
+    static JsonObject state(Store store) {
+        return store.area("news", () -> store.load("news").getAsJsonObject());
     }
 
     static void register(Backend b) {
-        for (Map.Entry<String, JsonElement> page : state(b).getAsJsonObject("pages").entrySet()) {
+        for (Map.Entry<String, JsonElement> page : state(b.store).getAsJsonObject("pages").entrySet()) {
             String html = page.getValue().getAsString();
-            b.route(page.getKey(), req -> Raw.html(html));
+            b.route(page.getKey(), req -> Raw.html(absoluteSrc(b, html)));
         }
+        byte[] wav = Raw.wav();
+        b.route("news/img/", req -> Raw.of("image/png", Raw.png(req.path().hashCode())));
+        b.route("news/media/", req -> Raw.of("audio/wav", wav));
         b.route("gdmmArticleCat/list", req -> {
             JsonArray categories = new JsonArray();
-            for (JsonElement e : state(b).getAsJsonArray("categories")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("categories")) {
                 categories.add(absolute(b, e.getAsJsonObject().deepCopy(), "linkUrl"));
             }
             return categories;
         });
         b.route("gdmmArticleCat/adList", req -> {
             JsonArray ads = new JsonArray();
-            for (JsonElement e : state(b).getAsJsonArray("ads")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("ads")) {
                 if (e.getAsJsonObject().get("catId").getAsString().equals(req.param("catId"))) {
-                    ads.add(absolute(b, e.getAsJsonObject().deepCopy(), "linkUrl"));
+                    ads.add(absolute(b, e.getAsJsonObject().deepCopy(), "linkUrl", "imgUrl"));
                 }
             }
             return ads;
@@ -50,7 +55,7 @@ final class NewsApi {
             int pageSize = req.intParam("pageSize", 10);
             String last = req.param("lastCreateTime");
             List<JsonObject> articles = new ArrayList<>();
-            for (JsonElement e : state(b).getAsJsonArray("articles")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("articles")) {
                 JsonObject article = e.getAsJsonObject();
                 if (article.get("articleCatId").getAsString().equals(req.param("catId"))
                         && (last == null || last.isEmpty() || createTime(article) < Long.parseLong(last))) {
@@ -61,7 +66,7 @@ final class NewsApi {
             int from = last == null || last.isEmpty() ? (req.intParam("currentPage", 1) - 1) * pageSize : 0;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(from + pageSize, articles.size()); i++) {
-                page.add(absolute(b, articles.get(i).deepCopy(), "articleDetailUrl"));
+                page.add(absolute(b, articles.get(i).deepCopy(), "articleDetailUrl", "imgUrl"));
             }
             JsonObject response = new JsonObject();
             response.add("articleList", page);
@@ -69,18 +74,20 @@ final class NewsApi {
         });
         b.route("gdmmArticle/detail", req -> {
             JsonObject article = article(b, req.param("articleId"));
-            JsonObject detail = absolute(b, absolute(b, absolute(b, article.deepCopy(), "audioUrl"), "videoUrl"), "articleDetailUrl");
+            JsonObject detail = absolute(b, article.deepCopy(), "audioUrl", "videoUrl", "articleDetailUrl", "imgUrl",
+                    "videoImgUrl");
+            detail.addProperty("content", absoluteSrc(b, article.get("content").getAsString()));
             JsonArray related = new JsonArray();
-            for (JsonElement e : state(b).getAsJsonArray("articles")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("articles")) {
                 JsonObject other = e.getAsJsonObject();
                 if (related.size() < 3 && other != article
                         && other.get("articleCatId").equals(article.get("articleCatId"))) {
-                    related.add(absolute(b, other.deepCopy(), "articleDetailUrl"));
+                    related.add(absolute(b, other.deepCopy(), "articleDetailUrl", "imgUrl"));
                 }
             }
             detail.add("relatedNewsList", related);
             int count = 0;
-            for (JsonElement e : state(b).getAsJsonArray("comments")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("comments")) {
                 JsonObject comment = e.getAsJsonObject();
                 if (comment.get("articleId").equals(article.get("articleId")) && !comment.has("pending")) {
                     count++;
@@ -110,7 +117,7 @@ final class NewsApi {
         });
         b.service("gdmm/invoke", "gdmmArticleComment", "subCommentList", req -> {
             JsonArray replies = new JsonArray();
-            for (JsonElement e : state(b).getAsJsonArray("comments")) {
+            for (JsonElement e : state(b.store).getAsJsonArray("comments")) {
                 JsonObject reply = e.getAsJsonObject();
                 if (reply.get("parentId").getAsString().equals(req.param("commentId")) && !reply.has("pending")) {
                     replies.add(shown(b, reply));
@@ -125,7 +132,7 @@ final class NewsApi {
             if (content == null || content.trim().isEmpty() || content.length() > 500) {
                 throw new ApiException(400, "评论内容须为1到500字");
             }
-            JsonArray comments = state(b).getAsJsonArray("comments");
+            JsonArray comments = state(b.store).getAsJsonArray("comments");
             String parentId = req.param("commentId") == null ? "" : req.param("commentId");
             JsonObject comment = new JsonObject();
             comment.addProperty("commentId", String.valueOf(comments.size() + 1));
@@ -142,13 +149,7 @@ final class NewsApi {
         });
         b.service("gdmm/invoke", "gdmmMsgPushLog", "hasNotRead", req -> {
             Integer userId = req.userId();
-            int count = 0;
-            for (JsonElement e : state(b).getAsJsonArray("messages")) {
-                JsonObject message = e.getAsJsonObject();
-                if (userId != null && message.get("userId").getAsInt() == userId && !message.get("read").getAsBoolean()) {
-                    count++;
-                }
-            }
+            int count = userId == null ? 0 : LocalLifeApi.unreadMessages(b.store, userId);
             JsonObject answer = new JsonObject();
             answer.addProperty("hasNotRead", count > 0 ? 1 : 0);
             answer.addProperty("notReadNum", count);
@@ -157,7 +158,7 @@ final class NewsApi {
     }
 
     static JsonObject article(Backend b, String articleId) {
-        for (JsonElement e : state(b).getAsJsonArray("articles")) {
+        for (JsonElement e : state(b.store).getAsJsonArray("articles")) {
             if (e.getAsJsonObject().get("articleId").getAsString().equals(articleId)) {
                 return e.getAsJsonObject();
             }
@@ -168,7 +169,7 @@ final class NewsApi {
     /** The shown (not held back) comments of the article under the parent ("" for top level), oldest first. */
     static List<JsonObject> comments(Backend b, String articleId, String parentId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state(b).getAsJsonArray("comments")) {
+        for (JsonElement e : state(b.store).getAsJsonArray("comments")) {
             JsonObject comment = e.getAsJsonObject();
             if (comment.get("articleId").getAsString().equals(articleId)
                     && comment.get("parentId").getAsString().equals(parentId) && !comment.has("pending")) {
@@ -192,12 +193,24 @@ final class NewsApi {
         return Long.parseLong(article.get("createTime").getAsString());
     }
 
-    /** The object with its field's relative url (if any) made an url of the stand-in. */
-    static JsonObject absolute(Backend b, JsonObject object, String field) {
-        String url = object.has(field) ? object.get(field).getAsString() : "";
-        if (!url.isEmpty() && !url.startsWith("http")) {
-            object.addProperty(field, b.baseUrl() + url);
+    /**
+     * The object with its fields' relative urls (each field one url, or several joined by ';')
+     * made urls of the stand-in.
+     */
+    static JsonObject absolute(Backend b, JsonObject object, String... fields) {
+        for (String field : fields) {
+            if (!object.has(field)) continue;
+            List<String> urls = new ArrayList<>();
+            for (String url : object.get(field).getAsString().split(";")) {
+                urls.add(url.isEmpty() || url.startsWith("http") ? url : b.baseUrl() + url);
+            }
+            object.addProperty(field, String.join(";", urls));
         }
         return object;
+    }
+
+    /** The html with its relative {@code src="..."} urls made urls of the stand-in (the app shows it from its assets). */
+    static String absoluteSrc(Backend b, String html) {
+        return html.replaceAll("src=\"(?!http)", Matcher.quoteReplacement("src=\"" + b.baseUrl()));
     }
 }

@@ -25,29 +25,29 @@ final class OrderApi {
 
     static void register(Backend b) {
         b.route("common/timestamp", req -> (int) now());
-        b.service("gdmm/list", SERVICE, null, req -> list(state(b), req));
-        b.service("gdmm/detail", SERVICE, null, req -> order(state(b), req));
+        b.service("gdmm/list", SERVICE, null, req -> list(state(b.store), req));
+        b.service("gdmm/detail", SERVICE, null, req -> order(state(b.store), req));
         b.service("gdmm/invoke", SERVICE, "receiveGoods", req -> {
-            JsonObject order = order(state(b), req);
+            JsonObject order = order(state(b.store), req);
             requireStatus(order, 11, "订单不是待收货状态");
             order.addProperty("status", 30);
-            return state(b).get("youLike");
+            return state(b.store).get("youLike");
         });
         b.service("gdmm/invoke", SERVICE, "cancelOrder", req -> {
-            JsonObject order = order(state(b), req);
+            JsonObject order = order(state(b.store), req);
             requireStatus(order, 1, "订单不是待付款状态");
             order.addProperty("status", 20);
-            return null;
+            return Backend.ok(null);
         });
-        b.service("gdmm/invoke", SERVICE, "payParams", req -> payParams(state(b), req));
+        b.service("gdmm/invoke", SERVICE, "payParams", req -> payParams(state(b.store), req));
         b.service("gdmm/delete", SERVICE, null, req -> {
-            JsonObject order = order(state(b), req);
+            JsonObject order = order(state(b.store), req);
             int status = order.get("status").getAsInt();
             if (!(status == 0 || (status >= 20 && status <= 22) || (status >= 30 && status <= 32))) {
                 throw new ApiException(400, "该订单不能删除");
             }
-            state(b).getAsJsonArray("orders").remove(order);
-            return null;
+            state(b.store).getAsJsonArray("orders").remove(order);
+            return Backend.ok(null);
         });
     }
 
@@ -57,9 +57,9 @@ final class OrderApi {
     }
 
     /** The seed with its orders made whole, kept in the store. */
-    static JsonObject state(Backend b) {
-        return b.store.area("orders", () -> {
-            JsonObject seed = b.store.load("orders").getAsJsonObject();
+    static JsonObject state(Store store) {
+        return store.area("orders", () -> {
+            JsonObject seed = store.load("orders").getAsJsonObject();
             for (JsonElement e : seed.getAsJsonArray("orders")) {
                 complete(seed, e.getAsJsonObject());
             }

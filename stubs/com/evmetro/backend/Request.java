@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +20,6 @@ import java.util.Map;
  */
 public final class Request {
     private final String path;
-    private final String method;
     private final String token;
     private final Store store;
     private final Map<String, String> params = new LinkedHashMap<>();
@@ -30,7 +28,6 @@ public final class Request {
     Request(HttpExchange ex, String path, Store store) throws IOException {
         this.path = path;
         this.store = store;
-        this.method = ex.getRequestMethod();
         this.token = ex.getRequestHeaders().getFirst("token");
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
@@ -44,10 +41,6 @@ public final class Request {
 
     /** The api path after the base url, without leading slash, e.g. "gdmmArticle/list". */
     public String path() { return path; }
-    public String method() { return method; }
-    /** The "token" header, or null. */
-    public String token() { return token; }
-    public Map<String, String> params() { return Collections.unmodifiableMap(params); }
     public String param(String name) { return params.get(name); }
 
     public int intParam(String name, int def) {
@@ -117,7 +110,7 @@ public final class Request {
                 }
             }
             if (name != null) {
-                if (filename != null) uploads.put(name, new Upload(name, filename, type, content));
+                if (filename != null) uploads.put(name, new Upload(filename, type, content));
                 else params.put(name, new String(content, StandardCharsets.UTF_8));
             }
             pos = end + 2; // at the next "--boundary"

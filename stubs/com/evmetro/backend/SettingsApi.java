@@ -17,7 +17,9 @@ import java.util.Random;
  * Real-name authentication: each user has tries per way (1 = ID number, 2 = face, seeded from
  * settings.json "authTries"); an attempt uses one, none left answers 11002. An ID number that
  * another user is authenticated with answers 11003. The face certification's service answers
- * "not passed", reported back as 11001. Verify codes: one per phone, 6 digits.
+ * "not passed", reported back as 11001. Whether and how a user is authenticated is kept in the
+ * user (users.json "authState" 1, with "realName", "idNumber", "authType"), where the other areas
+ * read it. Verify codes: one per phone, 6 digits.
  */
 public final class SettingsApi {
     private SettingsApi() {
@@ -28,8 +30,6 @@ public final class SettingsApi {
         private final Map<String, Integer> seedTries = new HashMap<>();
         /** Tries left, by "userId/type". */
         public final Map<String, Integer> tries = new HashMap<>();
-        /** The authentication record (userId, realName, idNumber, authType) by user id. */
-        public final Map<Integer, JsonObject> authenticated = new HashMap<>();
         /** Face certifications by business number. */
         public final Map<String, JsonObject> certifications = new HashMap<>();
         /** The last verify code sent, by phone. */
@@ -40,9 +40,6 @@ public final class SettingsApi {
             JsonObject seed = store.load("settings").getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("authTries").entrySet()) {
                 seedTries.put(e.getKey(), e.getValue().getAsInt());
-            }
-            for (JsonElement e : seed.getAsJsonArray("authentications")) {
-                authenticated.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
             }
         }
 
@@ -61,8 +58,8 @@ public final class SettingsApi {
         }
     }
 
-    public static State state(Backend b) {
-        return b.store.area("settings", () -> new State(b.store));
+    public static State state(Store store) {
+        return store.area("settings", () -> new State(store));
     }
 
     static void register(Backend b) {
@@ -72,7 +69,7 @@ public final class SettingsApi {
             for (String type : new String[]{"1", "2"}) {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("type", Integer.parseInt(type));
-                detail.addProperty("canUseTimes", state(b).triesLeft(userId, type));
+                detail.addProperty("canUseTimes", state(b.store).triesLeft(userId, type));
                 list.add(detail);
             }
             JsonObject bean = new JsonObject();
@@ -81,9 +78,10 @@ public final class SettingsApi {
         });
         b.route("user/auth/id", req -> {
             int userId = Backend.requireUser(req);
-            state(b).useTry(userId, "1");
-            for (JsonObject other : state(b).authenticated.values()) {
-                if (other.get("idNumber").getAsString().equals(req.param("idNumber"))) {
+            state(b.store).useTry(userId, "1");
+            for (JsonElement other : b.store.users) {
+                if (authenticated(other.getAsJsonObject())
+                        && other.getAsJsonObject().get("idNumber").getAsString().equals(req.param("idNumber"))) {
                     throw new ApiException(11003, "该身份证号已被其他账号认证");
                 }
             }
@@ -92,15 +90,15 @@ public final class SettingsApi {
         });
         b.route("user/auth/zm/url", req -> {
             int userId = Backend.requireUser(req);
-            state(b).useTry(userId, "2");
-            String bizNo = "ZM" + (state(b).certifications.size() + 1);
+            state(b.store).useTry(userId, "2");
+            String bizNo = "ZM" + (state(b.store).certifications.size() + 1);
             JsonObject cert = new JsonObject();
             cert.addProperty("userId", userId);
             cert.addProperty("realName", req.param("realName"));
             cert.addProperty("idNumber", req.param("idNumber"));
             cert.addProperty("returnUrl", req.param("returnUrl"));
             cert.addProperty("passed", false);
-            state(b).certifications.put(bizNo, cert);
+            state(b.store).certifications.put(bizNo, cert);
             JsonObject bean = new JsonObject();
             bean.addProperty("bizNo", bizNo);
             bean.addProperty("url", b.baseUrl() + "zm/certify?biz_no=" + bizNo);
@@ -110,7 +108,7 @@ public final class SettingsApi {
         // url with the result; here the body is that url.
         b.route("zm/certify", req -> {
             String bizNo = req.param("biz_no");
-            JsonObject cert = state(b).certifications.get(bizNo);
+            JsonObject cert = state(b.store).certifications.get(bizNo);
             JsonObject result = new JsonObject();
             result.addProperty("biz_no", bizNo);
             result.addProperty("passed", cert.get("passed").getAsString());
@@ -119,44 +117,55 @@ public final class SettingsApi {
         });
         b.route("user/auth/zm/result", req -> {
             int userId = Backend.requireUser(req);
-            JsonObject cert = state(b).certifications.get(req.param("bizNo"));
+            JsonObject cert = state(b.store).certifications.get(req.param("bizNo"));
             if (!cert.get("passed").getAsBoolean()) throw new ApiException(11001, "认证未通过");
             authenticate(b, userId, cert.get("realName").getAsString(), cert.get("idNumber").getAsString(), 2);
             return Backend.ok(null);
         });
         b.route("user/auth/info", req -> {
-            JsonObject record = state(b).authenticated.get(Backend.requireUser(req));
-            if (record == null) throw new ApiException(400, "尚未实名认证");
+            int userId = Backend.requireUser(req);
+            JsonObject user = b.store.user(userId);
+            if (!authenticated(user)) throw new ApiException(400, "尚未实名认证");
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", userId);
+            for (String key : new String[]{"realName", "idNumber", "authType"}) {
+                record.add(key, user.get(key));
+            }
             return record;
         });
         b.route("sms/send", req -> {
-            state(b).codes.put(req.param("phone"), String.format("%06d", state(b).random.nextInt(1000000)));
+            state(b.store).codes.put(req.param("phone"), String.format("%06d", state(b.store).random.nextInt(1000000)));
             return Backend.ok(null);
         });
         b.route("sms/check", req -> {
-            state(b).checkCode(req.param("phone"), req.param("verifyCode"));
+            state(b.store).checkCode(req.param("phone"), req.param("verifyCode"));
             return Backend.ok(null);
         });
         b.route("user/password/reset", req -> {
             String phone = req.param("phone");
-            state(b).checkCode(phone, req.param("verifyCode"));
+            state(b.store).checkCode(phone, req.param("verifyCode"));
+            boolean found = false;
             for (JsonElement e : b.store.users) {
                 if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
                     e.getAsJsonObject().addProperty("password", req.param("password"));
+                    found = true;
                 }
             }
-            state(b).codes.remove(phone);
+            if (!found) throw new ApiException(404, "用户不存在");
+            state(b.store).codes.remove(phone);
             return Backend.ok(null);
         });
     }
 
+    private static boolean authenticated(JsonObject user) {
+        return user.get("authState").getAsInt() == 1;
+    }
+
     private static void authenticate(Backend b, int userId, String realName, String idNumber, int authType) {
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", userId);
-        record.addProperty("realName", realName);
-        record.addProperty("idNumber", idNumber);
-        record.addProperty("authType", authType);
-        state(b).authenticated.put(userId, record);
-        b.store.user(userId).addProperty("authState", 1);
+        JsonObject user = b.store.user(userId);
+        user.addProperty("realName", realName);
+        user.addProperty("idNumber", idNumber);
+        user.addProperty("authType", authType);
+        user.addProperty("authState", 1);
     }
 }

@@ -13,20 +13,23 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
 /**
  * State seeded from JSON files in {@code stubs/data/} (relative to the working directory, or the
- * directory named by the system property {@code backend.data}). Requests are served one at a time
- * (the server has a single dispatcher thread), so the state needs no locking; access from test
- * threads should go through {@code synchronized (store)} if it races with requests.
+ * directory named by the system property {@code backend.data}). Requests are served one at a time,
+ * each handled inside {@code synchronized (store)} (Backend.exchange), so a test thread that
+ * changes the state inside {@code synchronized (store)} does not race them.
  */
 public final class Store {
     private final File dir;
     private final Map<String, Object> areas = new HashMap<>();
     /** The users (users.json), mutable: balance, password etc. change in place. */
     public final JsonArray users;
+    /** Uploaded files by name, served by Backend's "upload/files/" route (see Backend.keep). */
+    public final Map<String, Upload> files = new LinkedHashMap<>();
 
     public Store() {
         dir = new File(System.getProperty("backend.data", "stubs/data"));

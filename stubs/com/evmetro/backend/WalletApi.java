@@ -18,10 +18,11 @@ import java.util.Map;
 import java.util.function.LongSupplier;
 
 /**
- * Keeps the user's balance (users.json "balance"), takes recharge requests (unpaid until a pay
- * SDK says otherwise), lists bank cards, takes withdrawals (fee: amount × rate, at least the
- * minimum; free on day 1 or 16 of the month while free times are left) and creates scan-to-pay
- * orders. Seed data: wallet.json.
+ * Keeps the user's balance (users.json "balance"), takes recharge requests (they stay unpaid: the
+ * pay SDKs' stand-ins never report a payment), lists bank cards, takes withdrawals (fee: amount ×
+ * rate, at least the minimum; free on day 1 or 16 of the month while free times are left) and
+ * creates scan-to-pay orders (a user without a payment password is answered 20006). Seed data:
+ * wallet.json; the WeChat app id is orders.json's, as OrderApi gives it.
  */
 public final class WalletApi {
 
@@ -55,7 +56,7 @@ public final class WalletApi {
                 JsonObject ad = e.getAsJsonObject();
                 if (ad.get("module").getAsString().equals(req.param("module"))
                         && ad.get("code").getAsString().equals(req.param("code"))) {
-                    ads.add(ad);
+                    ads.add(NewsApi.absolute(b, ad.deepCopy(), "imgUrl"));
                 }
             }
             return ads;
@@ -100,7 +101,7 @@ public final class WalletApi {
             if (payment.has("bankPage")) {
                 info.addProperty("bankUrl", payment.get("bankPage").getAsString() + "?rechargeId=" + id);
             } else {
-                info.add("payParamItem", payParams("recharge-" + id, amount));
+                info.add("payParamItem", payParams(b.store, "recharge-" + id, amount));
             }
             return info;
         });
@@ -127,6 +128,8 @@ public final class WalletApi {
             item.addProperty("freeRefundDateline", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now.getTime()));
             return item;
         });
+        b.route("agreement/refund.html", req -> Raw.html("<html><head><title>提现协议</title></head>"
+                + "<body><p>这是后端替身为提现协议正文放的占位页。</p></body></html>"));
         b.route("refund/feeRate", req -> state(b.store).data.getAsJsonObject("refund").get("feeRate"));
         b.route("refund/tips", req -> state(b.store).data.getAsJsonObject("refund").get("tips"));
         b.route("refund/submit", req -> {
@@ -175,7 +178,7 @@ public final class WalletApi {
             Backend.requireUser(req);
             for (JsonElement e : state(b.store).data.getAsJsonArray("shops")) {
                 if (e.getAsJsonObject().get("code").getAsString().equals(req.param("code"))) {
-                    return e;
+                    return NewsApi.absolute(b, e.getAsJsonObject().deepCopy(), "imgurl");
                 }
             }
             throw new ApiException(400, "无法识别的二维码");
@@ -195,6 +198,9 @@ public final class WalletApi {
             if (payment == null) {
                 throw new ApiException(400, "请选择支付方式");
             }
+            if (!b.store.user(userId).get("hasPayPassword").getAsBoolean()) {
+                throw new ApiException(20006, "请先设置支付密码");
+            }
             int id = s.orders.size() + 1;
             JsonObject order = new JsonObject();
             order.addProperty("orderIdForBank", id);
@@ -208,16 +214,16 @@ public final class WalletApi {
             orderInfo.addProperty("orderIdForBank", id);
             JsonObject item = new JsonObject();
             item.add("orderInfo", orderInfo);
-            item.add("payParamItem", payParams("scanpay-" + id, amount));
+            item.add("payParamItem", payParams(b.store, "scanpay-" + id, amount));
             item.addProperty("categoryType", payment.get("categoryType").getAsInt());
             return item;
         });
     }
 
     /** What each pay SDK is given for the order: WeChat's app id, Alipay's signed order, UnionPay's tn. */
-    private static JsonObject payParams(String orderNo, BigDecimal amount) {
+    private static JsonObject payParams(Store store, String orderNo, BigDecimal amount) {
         JsonObject params = new JsonObject();
-        params.addProperty("appid", "znj-wechat-app");
+        params.add("appid", OrderApi.state(store).get("wxAppId"));
         params.addProperty("sign", "out_trade_no=" + orderNo + "&total_amount=" + amount.toPlainString());
         params.addProperty("tn", orderNo);
         return params;

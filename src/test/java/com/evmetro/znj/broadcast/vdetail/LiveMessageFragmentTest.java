@@ -65,7 +65,7 @@ public class LiveMessageFragmentTest {
     }
 
     private JsonObject lastPost() {
-        return RadioApi.state(backend).posts.get(RadioApi.state(backend).posts.size() - 1).getAsJsonObject();
+        return RadioApi.state(backend.store).posts.get(RadioApi.state(backend.store).posts.size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -87,24 +87,24 @@ public class LiveMessageFragmentTest {
         assertEquals("小明", texts.get(0));
         assertEquals("好听[smile]", texts.get(1));
 
-        int count = RadioApi.state(backend).posts.size();
+        int count = RadioApi.state(backend.store).posts.size();
         input.setText("   ");
         activity.findViewById(R.id.send_msg).performClick();
         TestSupport.idle(500);
-        assertEquals(count, RadioApi.state(backend).posts.size());
+        assertEquals(count, RadioApi.state(backend.store).posts.size());
     }
 
     @Test
     public void signedOutTouchingTheInputAsksForLoginOnly() throws Exception {
         openTab();
-        int count = RadioApi.state(backend).posts.size();
+        int count = RadioApi.state(backend.store).posts.size();
         input.performClick();
         TestSupport.idle(200);
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.topic_add_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fl_container).getVisibility());
-        assertEquals(count, RadioApi.state(backend).posts.size());
+        assertEquals(count, RadioApi.state(backend.store).posts.size());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class VerifyCodePresenterTest {
     public void theCodeSentToAPhoneChecksRightAndAnotherWrong() {
         VerifyCodePresenter presenter = new VerifyCodePresenter();
         assertTrue(presenter.obtainVCode("13800000002", "resetLoginPwd").blockingFirst());
-        String code = SettingsApi.state(backend).codes.get("13800000002");
+        String code = SettingsApi.state(backend.store).codes.get("13800000002");
 
         assertTrue(presenter.checkVCode(code, "13800000002").blockingFirst());
         try {

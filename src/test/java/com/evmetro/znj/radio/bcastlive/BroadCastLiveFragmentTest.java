@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.LocalTime;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,39 +68,42 @@ public class BroadCastLiveFragmentTest {
 
     @Test
     public void showsTheFirstStationAndPlaysItsProgrammes() throws Exception {
+        // The stand-in's clock at 08:00 today: the second of the station's four programmes is on air.
+        long eight = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        RadioApi.state(backend.store).clock = () -> eight;
         MainActivity activity = openTab();
-        JsonObject station = RadioApi.state(backend).stations.get(0).getAsJsonObject();
+        JsonObject station = RadioApi.state(backend.store).stations.get(0).getAsJsonObject();
         JsonArray programs = station.getAsJsonArray("programs");
         List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.contains(station.get("name").getAsString()));
         assertTrue(texts.contains("今天早上的路况大家注意[smile]"));
         assertTrue(texts.contains("想点一首老歌"));
 
-        // The programme shown is the one on air now.
-        String now = LocalTime.now().toString().substring(0, 5);
-        assertTrue(now.compareTo(text(activity, R.id.tv_time_start)) >= 0 && now.compareTo(text(activity, R.id.tv_time_end)) < 0);
-        int index = 0;
-        while (!programs.get(index).getAsJsonObject().get("name").getAsString().equals(text(activity, R.id.tv_bcast_title))) {
-            index++;
-        }
+        // The programme shown is the one on air at 08:00.
+        assertEquals(programs.get(1).getAsJsonObject().get("name").getAsString(), text(activity, R.id.tv_bcast_title));
+        assertEquals("07:00", text(activity, R.id.tv_time_start));
+        assertEquals("12:00", text(activity, R.id.tv_time_end));
 
         ImageView play = activity.findViewById(R.id.iv_play);
         play.performClick();
         TestSupport.idle(100);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource(backend.baseUrl() + "radio/stream?programId="
-                + programs.get(index).getAsJsonObject().get("id").getAsInt()), player.getDataSource());
+                + programs.get(1).getAsJsonObject().get("id").getAsInt()), player.getDataSource());
         assertEquals(R.drawable.radio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        int target = index < programs.size() - 1 ? index + 1 : index - 1;
-        activity.findViewById(target > index ? R.id.iv_next : R.id.iv_previous).performClick();
-        TestSupport.idle(100);
-        JsonObject program = programs.get(target).getAsJsonObject();
-        assertEquals(program.get("name").getAsString(), text(activity, R.id.tv_bcast_title));
-        assertEquals(program.get("startTime").getAsString(), text(activity, R.id.tv_time_start));
-        assertEquals(DataSource.toDataSource(backend.baseUrl() + "radio/stream?programId=" + program.get("id").getAsInt()),
-                player.getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        // Next goes to the third programme, previous from there back past the second to the first.
+        int[][] steps = {{R.id.iv_next, 2}, {R.id.iv_previous, 1}, {R.id.iv_previous, 0}};
+        for (int[] step : steps) {
+            activity.findViewById(step[0]).performClick();
+            TestSupport.idle(100);
+            JsonObject program = programs.get(step[1]).getAsJsonObject();
+            assertEquals(program.get("name").getAsString(), text(activity, R.id.tv_bcast_title));
+            assertEquals(program.get("startTime").getAsString(), text(activity, R.id.tv_time_start));
+            assertEquals(DataSource.toDataSource(backend.baseUrl() + "radio/stream?programId=" + program.get("id").getAsInt()),
+                    player.getDataSource());
+            assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        }
 
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
@@ -132,7 +136,7 @@ public class BroadCastLiveFragmentTest {
         collect.performClick();
         TestSupport.idle(500);
         assertEquals("已收藏", collect.getText().toString());
-        assertTrue(RadioApi.state(backend).collectors.get(1).contains(1));
+        assertTrue(RadioApi.state(backend.store).collectors.get(1).contains(1));
 
         // A new visit reads the stored state.
         MainActivity again = openTab();
@@ -140,6 +144,6 @@ public class BroadCastLiveFragmentTest {
         again.findViewById(R.id.tv_collected).performClick();
         TestSupport.idle(500);
         assertEquals("收藏", ((TextView) again.findViewById(R.id.tv_collected)).getText().toString());
-        assertFalse(RadioApi.state(backend).collectors.get(1).contains(1));
+        assertFalse(RadioApi.state(backend.store).collectors.get(1).contains(1));
     }
 }

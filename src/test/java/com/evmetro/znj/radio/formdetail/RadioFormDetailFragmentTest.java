@@ -99,7 +99,7 @@ public class RadioFormDetailFragmentTest {
         input.setText("同感");
         detail.findViewById(R.id.send_msg).performClick();
         TestSupport.idle(800);
-        JsonArray stored = RadioApi.state(backend).comments;
+        JsonArray stored = RadioApi.state(backend.store).comments;
         JsonObject reply = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals(Arrays.asList(101, 1, "同感"), Arrays.asList(reply.get("postId").getAsInt(),
                 reply.get("userId").getAsInt(), reply.get("content").getAsString()));
@@ -117,8 +117,8 @@ public class RadioFormDetailFragmentTest {
 
         reply = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals(3, reply.get("voiceSeconds").getAsInt());
-        String name = reply.get("voiceUrl").getAsString().replaceFirst(".*name=", "");
-        assertTrue(RadioApi.state(backend).files.get(name).filename.startsWith("voice"));
+        String name = reply.get("voiceUrl").getAsString().replaceFirst(".*/upload/files/", "");
+        assertTrue(backend.store.files.get(name).filename.startsWith("voice"));
         assertTrue(comments().contains("[语音] 3″"));
     }
 }

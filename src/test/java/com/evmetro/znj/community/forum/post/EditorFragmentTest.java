@@ -100,7 +100,7 @@ public class EditorFragmentTest {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
         idle(800);
-        assertTrue(webView.getLastEvaluatedJavascript().startsWith("ZSSEditor.insertImage('" + backend.baseUrl() + "forum/picture?aid=1', '1')"));
+        assertTrue(webView.getLastEvaluatedJavascript().startsWith("ZSSEditor.insertImage('" + backend.baseUrl() + "upload/files/forum-1', '1')"));
 
         page.executeCallback("callback-input-content", "<p>新品上市，欢迎品尝</p><div class=\"goods\"></div><img src=\"x\">");
         page.executeCallback("callback-remain-input-len", "4990");

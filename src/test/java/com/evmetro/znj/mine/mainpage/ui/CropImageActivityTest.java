@@ -10,7 +10,7 @@ import android.media.ExifInterface;
 import android.widget.ImageView;
 
 import com.evmetro.backend.Backend;
-import com.evmetro.backend.MainPageApi;
+import com.evmetro.backend.Upload;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.mainpage.widget.ClipImageLayout;
@@ -112,10 +112,10 @@ public class CropImageActivityTest {
             idle(500);
         }
 
-        Map<String, byte[]> files = MainPageApi.state(backend.store).files;
+        Map<String, Upload> files = backend.store.files;
         assertEquals(1, files.size());
         String name = files.keySet().iterator().next();
-        byte[] bytes = files.get(name);
+        byte[] bytes = files.get(name).bytes;
         Bitmap uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(400, uploaded.getWidth());
         assertEquals(400, uploaded.getHeight());
@@ -143,7 +143,7 @@ public class CropImageActivityTest {
             idle(500);
         }
         assertTrue(ShadowToast.showedToast("上传头像失败"));
-        assertTrue(MainPageApi.state(backend.store).files.isEmpty());
+        assertTrue(backend.store.files.isEmpty());
         assertFalse(activity.isFinishing());
     }
 }

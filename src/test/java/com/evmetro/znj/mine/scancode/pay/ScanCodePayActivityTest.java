@@ -1,5 +1,6 @@
 package com.evmetro.znj.mine.scancode.pay;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -46,13 +48,19 @@ public class ScanCodePayActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void confirmWaitsForAnAmountThenCreatesTheOrderThatStaysUnpaid() throws Exception {
+    /** The screen as the scan opens it for the stand-in's shop 7. */
+    private static ScanCodePayActivity open() throws InterruptedException {
         ShopInfoBean shop = new Gson().fromJson("{\"shopId\": 7, \"shopName\": \"街角咖啡\", \"imgurl\": \"\"}", ShopInfoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCodePayActivity.class)
                 .putExtra("key_scanpay_bean", shop);
         ScanCodePayActivity activity = Robolectric.buildActivity(ScanCodePayActivity.class, intent).setup().get();
         TestSupport.idle(600);
+        return activity;
+    }
+
+    @Test
+    public void confirmWaitsForAnAmountThenCreatesTheOrderThatStaysUnpaid() throws Exception {
+        ScanCodePayActivity activity = open();
         List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("街角咖啡", "微信支付", "支付宝", "银联支付")));
 
@@ -77,5 +85,22 @@ public class ScanCodePayActivityTest {
         assertEquals("unpaid", order.get("status").getAsString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUserWithoutAPaymentPasswordIsAskedToSetOne() throws Exception {
+        TestSupport.signIn(backend, 2);
+        ScanCodePayActivity activity = open();
+        ((EditText) activity.findViewById(R.id.scodepay_price_edit)).setText("5");
+        ((ViewGroup) activity.findViewById(R.id.payment_option_layout)).getChildAt(0).performClick();
+        activity.findViewById(R.id.scodepay_confirm_tv).performClick();
+        TestSupport.idle(800);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请先设置支付密码", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(0);
+        assertEquals("com.evmetro.znj.action.SetPaymentPassword", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(WalletApi.state(backend.store).orders.isEmpty());
     }
 }

@@ -44,7 +44,7 @@ public class ModifyLoginPasswordActivityTest {
 
     @Test
     public void aGoodPasswordIsStoredAndTheScreenClosesWithOk() throws Exception {
-        SettingsApi.state(backend).codes.put("13800000001", "246810");
+        SettingsApi.state(backend.store).codes.put("13800000001", "246810");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyLoginPasswordActivity.class)
                 .putExtra("intent_key_string", "246810").putExtra("intent_key_phone", "13800000001");
         ModifyLoginPasswordActivity activity = Robolectric.buildActivity(ModifyLoginPasswordActivity.class, intent).setup().get();

@@ -50,7 +50,7 @@ public class KindsOfAuthActivityTest {
         assertEquals(FaceIdentifyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("key_auth_type", 0));
 
-        SettingsApi.state(backend).tries.put("1/1", 0);
+        SettingsApi.state(backend.store).tries.put("1/1", 0);
         activity.findViewById(R.id.auth_id).performClick();
         idle(1500);
         started = shadowOf(activity).getNextStartedActivity();
