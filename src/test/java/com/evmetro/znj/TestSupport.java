@@ -1,5 +1,6 @@
 package com.evmetro.znj;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,17 @@ import android.widget.TextView;
 import com.evmetro.backend.Backend;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +43,42 @@ public final class TestSupport {
         return backend;
     }
 
+    /**
+     * A fresh stand-in for each test, signed in as its user userId if that is not 0. After the
+     * test the main looper runs what it still holds (among it ButterKnife's re-enabling of
+     * debounced clicks, one static flag that later tests' clicks need), then the stand-in stops.
+     */
+    public static class BackendRule extends ExternalResource {
+        private final int userId;
+        private Backend backend;
+
+        public BackendRule() {
+            this(0);
+        }
+
+        public BackendRule(int userId) {
+            this.userId = userId;
+        }
+
+        public Backend backend() {
+            return backend;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            backend = startBackend();
+            if (userId != 0) {
+                signIn(backend, userId);
+            }
+        }
+
+        @Override
+        protected void after() {
+            shadowOf(Looper.getMainLooper()).idle();
+            backend.stop();
+        }
+    }
+
     /** Stores the session of the stand-in's user with this id. */
     public static void signIn(Backend backend, int userId) {
         JsonObject user = backend.store.user(userId);
@@ -50,6 +93,31 @@ public final class TestSupport {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds or maxMillis have passed. */
+    public static void idleUntil(BooleanSupplier condition, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A tap; bound views take the next tap only after the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity opened on the tab, once the stand-in's answers have reached it. */
+    public static MainActivity openTab(int tab) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("intent_key_fragment_pos", tab);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1500);
+        return activity;
     }
 
     /** The texts of the shown TextViews under root, in tree order. */

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
@@ -23,8 +22,7 @@ import com.evmetro.znj.util.RetrofitManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
     private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Opens the stand-in's article as tapping it in the category's list does. */
     private void open(String catId, String articleId) throws Exception {
@@ -102,7 +91,7 @@ public class NewsDetailActivityTest {
 
     private List<JsonElement> storedComments() {
         List<JsonElement> list = new java.util.ArrayList<>();
-        backend.store.<JsonObject>area("news", null).getAsJsonArray("comments").forEach(list::add);
+        rule.backend().store.<JsonObject>area("news", null).getAsJsonArray("comments").forEach(list::add);
         return list;
     }
 
@@ -171,7 +160,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void commentAndReplySignedIn() throws Exception {
-        TestSupport.signIn(backend, 2);
+        TestSupport.signIn(rule.backend(), 2);
         open("1", "101");
         click(R.id.tv_comment_btn);
         EditText edit = (EditText) find(R.id.edit_comment_content);
@@ -229,7 +218,7 @@ public class NewsDetailActivityTest {
         click(R.id.frame_share_btn);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
-        String url = backend.baseUrl() + "news/share.html?articleId=101";
+        String url = rule.backend().baseUrl() + "news/share.html?articleId=101";
         assertEquals("要闻1：城市新闻第1条|要闻1：城市新闻第1条 的摘要\n" + url, sharedText());
         click(R.id.news_share_temp_ppq_btn);
         assertEquals("要闻1：城市新闻第1条|要闻1：城市新闻第1条\n" + url, sharedText());
@@ -238,7 +227,7 @@ public class NewsDetailActivityTest {
     @Test
     public void audioPlaysAndPauses() throws Exception {
         open("1", "101");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "news/media/101.mp3"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rule.backend().baseUrl() + "news/media/101.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         ImageView button = (ImageView) find(R.id.news_audio_play_iv);
         click(R.id.news_audio_play_iv);
@@ -256,7 +245,7 @@ public class NewsDetailActivityTest {
         click(R.id.news_video_btn_iv);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.galnefen.test.player.X1PlayerActivity", intent.getComponent().getClassName());
-        assertEquals(backend.baseUrl() + "news/media/101.mp4", intent.getStringExtra("filepath"));
+        assertEquals(rule.backend().baseUrl() + "news/media/101.mp4", intent.getStringExtra("filepath"));
     }
 
     @Test
@@ -273,7 +262,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void toolbarMenuShowsUnreadAndOpensItsTargets() throws Exception {
-        TestSupport.signIn(backend, 1);
+        TestSupport.signIn(rule.backend(), 1);
         open("1", "101");
         assertEquals("2", ((android.widget.TextView) find(R.id.toolbar_message_point)).getText().toString());
         click(R.id.toolbar_right);

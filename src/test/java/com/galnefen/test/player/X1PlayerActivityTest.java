@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,10 @@ public class X1PlayerActivityTest {
     private static X1PlayerActivity play(String path) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), X1PlayerActivity.class)
                 .putExtra("filepath", path);
-        X1PlayerActivity activity = Robolectric.buildActivity(X1PlayerActivity.class, intent).setup().get();
+        ActivityController<X1PlayerActivity> controller = Robolectric.buildActivity(X1PlayerActivity.class, intent).create();
+        // Loading shows first: the player's answer waits for the main looper, which create() leaves.
+        assertEquals("正在加载", text(controller.get(), R.id.loadText));
+        X1PlayerActivity activity = controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         TestSupport.idle(300);
         return activity;
     }

@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +20,7 @@ import java.util.Arrays;
 import static com.evmetro.znj.mine.order.list.UserOrderListActivityTest.list;
 import static com.evmetro.znj.mine.order.list.UserOrderListActivityTest.open;
 import static com.evmetro.znj.mine.order.list.UserOrderListActivityTest.orderIds;
+import static com.evmetro.znj.mine.order.list.UserOrderListActivityTest.storedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,27 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @After
     public void tearDown() {
         PaySdk.answer = (channel, payInfo) -> false;
-        backend.stop();
-    }
-
-    private JsonObject storedOrder(int orderId) {
-        for (JsonElement e : backend.store.area("orders", JsonObject::new).getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderId").getAsInt() == orderId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static void clickPay(RecyclerView list, int position) throws InterruptedException {
@@ -74,7 +57,7 @@ public class OrderPayTest {
 
         // 2 minutes old, WeChat: the SDK answers unpaid, so no success page.
         clickPay(list, 0);
-        assertEquals("ZNJ1001", storedOrder(1001).get("payNo").getAsString());
+        assertEquals("ZNJ1001", storedOrder(rule.backend(), 1001).get("payNo").getAsString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // 5 minutes old, UnionPay, paid.
@@ -86,7 +69,7 @@ public class OrderPayTest {
 
         // 30 minutes old: expired, no pay parameters asked.
         clickPay(list, 2);
-        assertTrue(!storedOrder(1002).has("payNo"));
+        assertTrue(!storedOrder(rule.backend(), 1002).has("payNo"));
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(activity.getString(R.string.reorder_tip), dialog.getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

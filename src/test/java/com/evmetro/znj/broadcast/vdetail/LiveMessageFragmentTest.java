@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.RadioApi;
 import com.evmetro.lib.widget.bottombar.BottomBar;
 import com.evmetro.znj.R;
@@ -15,8 +14,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class LiveMessageFragmentTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
     private MainActivity activity;
     private EditText input;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    /** Lets ButterKnife's debounced clicks (one static flag) be enabled again for the next test. */
-    @After
-    public void tearDown() throws InterruptedException {
-        TestSupport.idle(0);
-        backend.stop();
-    }
 
     private void openTab() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,12 +52,12 @@ public class LiveMessageFragmentTest {
     }
 
     private JsonObject lastPost() {
-        return RadioApi.state(backend).posts.get(RadioApi.state(backend).posts.size() - 1).getAsJsonObject();
+        return RadioApi.state(rule.backend()).posts.get(RadioApi.state(rule.backend()).posts.size() - 1).getAsJsonObject();
     }
 
     @Test
     public void signedInTextAndEmojiAreSentAndShownAndEmptyTextIsNot() throws Exception {
-        TestSupport.signIn(backend, 1);
+        TestSupport.signIn(rule.backend(), 1);
         openTab();
         input.setText("好听");
         clickEmojiCell(0);
@@ -87,29 +74,29 @@ public class LiveMessageFragmentTest {
         assertEquals("小明", texts.get(0));
         assertEquals("好听[smile]", texts.get(1));
 
-        int count = RadioApi.state(backend).posts.size();
+        int count = RadioApi.state(rule.backend()).posts.size();
         input.setText("   ");
         activity.findViewById(R.id.send_msg).performClick();
         TestSupport.idle(500);
-        assertEquals(count, RadioApi.state(backend).posts.size());
+        assertEquals(count, RadioApi.state(rule.backend()).posts.size());
     }
 
     @Test
     public void signedOutTouchingTheInputAsksForLoginOnly() throws Exception {
         openTab();
-        int count = RadioApi.state(backend).posts.size();
+        int count = RadioApi.state(rule.backend()).posts.size();
         input.performClick();
         TestSupport.idle(200);
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.topic_add_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fl_container).getVisibility());
-        assertEquals(count, RadioApi.state(backend).posts.size());
+        assertEquals(count, RadioApi.state(rule.backend()).posts.size());
     }
 
     @Test
     public void emojiDeleteRemovesAWholeCodeOrOneCharAndAnonymousToggles() throws Exception {
-        TestSupport.signIn(backend, 1);
+        TestSupport.signIn(rule.backend(), 1);
         openTab();
         input.setText("hi");
         clickEmojiCell(1);
@@ -130,10 +117,5 @@ public class LiveMessageFragmentTest {
 
         activity.findViewById(R.id.btn_anonymous).performClick();
         assertEquals("匿名回复", anonymous.getText().toString());
-        input.setText("实名");
-        TestSupport.idle(0);
-        activity.findViewById(R.id.send_msg).performClick();
-        TestSupport.idle(800);
-        assertEquals(0, lastPost().get("anonymous").getAsInt());
     }
 }

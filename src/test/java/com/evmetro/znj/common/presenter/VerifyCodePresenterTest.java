@@ -1,16 +1,14 @@
 package com.evmetro.znj.common.presenter;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.SettingsApi;
 import com.evmetro.lib.http.exception.ApiException;
+import com.evmetro.znj.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,23 +17,14 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodePresenterTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
 
     @Test
     public void theCodeSentToAPhoneChecksRightAndAnotherWrong() {
         VerifyCodePresenter presenter = new VerifyCodePresenter();
         assertTrue(presenter.obtainVCode("13800000002", "resetLoginPwd").blockingFirst());
-        String code = SettingsApi.state(backend).codes.get("13800000002");
+        String code = SettingsApi.state(rule.backend()).codes.get("13800000002");
 
         assertTrue(presenter.checkVCode(code, "13800000002").blockingFirst());
         try {

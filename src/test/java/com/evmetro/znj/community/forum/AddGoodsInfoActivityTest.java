@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import static com.evmetro.znj.TestSupport.click;
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,21 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddGoodsInfoActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
     private AddGoodsInfoActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
         activity = Robolectric.buildActivity(AddGoodsInfoActivity.class).setup().get();
         list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.ptr_search_result)).getRefreshableView();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -83,9 +76,8 @@ public class AddGoodsInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private void clickRow(int position) throws InterruptedException {
+    private void clickRow(int position) {
         scrollTo(position);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(0);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

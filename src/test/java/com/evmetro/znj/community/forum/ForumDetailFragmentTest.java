@@ -6,15 +6,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.ForumApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.evmetro.znj.TestSupport.click;
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,18 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @Test
     public void emptyReplyHintsAndTextWithEmojiIsPostedAnonymously() throws Exception {
@@ -54,32 +43,28 @@ public class ForumDetailFragmentTest {
         ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
         idle(500);
 
-        click(activity, R.id.send_msg);
+        click(activity.findViewById(R.id.send_msg));
         idle(300);
         assertEquals(activity.getString(R.string.forum_reply_empty_tips), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ForumApi.state(backend.store).replies.size());
+        assertEquals(2, ForumApi.state(rule.backend().store).replies.size());
 
-        click(activity, R.id.icon_forum_post_add);
-        click(activity, R.id.btn_anonymous);
+        click(activity.findViewById(R.id.icon_forum_post_add));
+        click(activity.findViewById(R.id.btn_anonymous));
         assertEquals("取消匿名", ((TextView) activity.findViewById(R.id.forum_text_anonymous)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.topic_et_reply)).setText("好主意");
-        click(activity, R.id.icon_forum_post_emjo);
+        click(activity.findViewById(R.id.icon_forum_post_emjo));
         GridView emojis = (GridView) ((android.view.ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
         emojis.performItemClick(emojis.getChildAt(0), 0, 0);
-        click(activity, R.id.send_msg);
+        click(activity.findViewById(R.id.send_msg));
         idle(800);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        assertEquals(3, ForumApi.state(backend.store).replies.size());
+        JsonArray replies = ForumApi.state(rule.backend().store).replies;
+        assertEquals(3, replies.size());
+        assertEquals(1, replies.get(2).getAsJsonObject().get("isAnonymous").getAsInt());
         List<String> texts = visibleTexts(activity.findViewById(R.id.recycler_view));
         assertTrue(texts.toString(), texts.contains("好主意[smile]"));
         assertEquals("", ((EditText) activity.findViewById(R.id.topic_et_reply)).getText().toString());
-    }
-
-    /** Clicks the view and lets the click's debounce end. */
-    private static void click(ForumDetailActivity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        idle(0);
     }
 }

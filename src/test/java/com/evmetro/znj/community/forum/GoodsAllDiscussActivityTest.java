@@ -2,12 +2,11 @@ package com.evmetro.znj.community.forum;
 
 import android.content.Intent;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.login.LoginManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAllDiscussActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @Test
     public void showsTheGoodsPostsAndOpensANewPostOrTheLogin() throws Exception {
@@ -60,7 +47,6 @@ public class GoodsAllDiscussActivityTest {
         LoginManager.logout();
         idle(0);
         activity.findViewById(R.id.toolbar_iv_right).performClick();
-        idle(0); // lets the click's debounce end, which later tests' clicks need
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -6,24 +6,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.ForumApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,25 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PostNewForumFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @Test
     public void checksTopicAndContentThenStoresThePost() throws Exception {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("intent_key_fragment_pos", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
-        idle(500);
+        MainActivity main = TestSupport.openTab(3);
         main.findViewById(R.id.community_new_post).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("intent_key_post_forum_type", 0));
@@ -73,7 +56,7 @@ public class PostNewForumFragmentTest {
         activity.findViewById(R.id.icon_forum_post_anonymous).performClick();
         publish.performClick();
         idle(800);
-        JsonObject post = ForumApi.state(backend.store).posts.get(4).getAsJsonObject();
+        JsonObject post = ForumApi.state(rule.backend().store).posts.get(4).getAsJsonObject();
         assertEquals("停车位求租", post.get("subject").getAsString());
         assertEquals("<p>小区附近有吗[cry]</p>", post.get("html").getAsString());
         assertEquals(1, post.get("isAnonymous").getAsInt());

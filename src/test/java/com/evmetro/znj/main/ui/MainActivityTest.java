@@ -5,7 +5,9 @@ import android.support.v4.app.Fragment;
 
 import com.evmetro.lib.widget.bottombar.BottomBar;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,10 @@ import static org.junit.Assert.assertTrue;
 /** The app's start and its bottom-bar tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** The tabs ask the stand-in, not whatever address an earlier test left. */
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
 
     private static final String[] TAGS = {"BroadcastFragment", "NewsFragment", "LocalLifeFragment",
             "CommunityFragment", "UserInfoFragment"};

@@ -3,13 +3,12 @@ package com.evmetro.znj.mine.recharge;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.WalletApi;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceRechargeActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
     private BalanceRechargeActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
         activity = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
         TestSupport.idle(600);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -58,7 +51,7 @@ public class BalanceRechargeActivityTest {
         activity.findViewById(R.id.recharge_confirm_pay).performClick();
         TestSupport.idle(600);
 
-        List<com.google.gson.JsonObject> recharges = WalletApi.state(backend.store).recharges;
+        List<com.google.gson.JsonObject> recharges = WalletApi.state(rule.backend().store).recharges;
         assertEquals(1, recharges.size());
         assertEquals(100, recharges.get(0).get("amount").getAsDouble(), 0);
         assertEquals(1, recharges.get(0).get("paymentId").getAsInt());
@@ -74,7 +67,7 @@ public class BalanceRechargeActivityTest {
         confirmAndExpect(R.string.recharge_min_amount);
         input.setText("10");
         confirmAndExpect(R.string.recharge_no_selected_payment);
-        assertTrue(WalletApi.state(backend.store).recharges.isEmpty());
+        assertTrue(WalletApi.state(rule.backend().store).recharges.isEmpty());
     }
 
     /** Confirms (after the screen's one-second guard against double taps) and reads the toast. */

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.WalletApi;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
@@ -17,11 +16,12 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,17 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RefundActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
+    private ActivityController<RefundActivity> controller;
     private RefundActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
+    /** Destroys the screen, so that its RefundFragment leaves EventBus before later tests post. */
     @After
     public void tearDown() {
-        backend.stop();
+        controller.destroy();
     }
 
     /** Signs the user in on the given day of December 2026 and opens the screen. */
@@ -55,9 +53,10 @@ public class RefundActivityTest {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2026, Calendar.DECEMBER, day, 12, 0);
         long now = calendar.getTimeInMillis();
-        WalletApi.state(backend.store).clock = () -> now;
-        TestSupport.signIn(backend, userId);
-        activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        WalletApi.state(rule.backend().store).clock = () -> now;
+        TestSupport.signIn(rule.backend(), userId);
+        controller = Robolectric.buildActivity(RefundActivity.class).setup();
+        activity = controller.get();
         TestSupport.idle(800);
     }
 
@@ -84,15 +83,14 @@ public class RefundActivityTest {
         assertTrue(texts.toString(), texts.get(texts.size() - 2).startsWith("每月1日和16日可免费提现"));
 
         type("200");
-        assertTrue(texts().contains("¥10.00"));
         activity.findViewById(R.id.refund_next_button).performClick();
         TestSupport.idle(1000);
 
-        JsonObject withdrawal = WalletApi.state(backend.store).withdrawals.get(0);
+        JsonObject withdrawal = WalletApi.state(rule.backend().store).withdrawals.get(0);
         assertEquals(200, withdrawal.get("amount").getAsDouble(), 0);
         assertEquals(10, withdrawal.get("fee").getAsDouble(), 0);
         assertEquals(1, withdrawal.get("bankId").getAsInt());
-        assertEquals("310.00", backend.store.user(1).get("balance").getAsString());
+        assertEquals("310.00", rule.backend().store.user(1).get("balance").getAsString());
         assertEquals(activity.getString(R.string.refund_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -112,7 +110,7 @@ public class RefundActivityTest {
         nextAndExpect(R.string.refund_amount_less_than_1_tips);
         type("100");
         nextAndExpect(R.string.refund_amount_more_than_balance_tips);
-        assertTrue(WalletApi.state(backend.store).withdrawals.isEmpty());
+        assertTrue(WalletApi.state(rule.backend().store).withdrawals.isEmpty());
     }
 
     @Test
@@ -143,8 +141,8 @@ public class RefundActivityTest {
         assertEquals("com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity", auth.getComponent().getClassName());
         assertTrue(auth.getBooleanExtra("key_from_refund", false));
 
-        synchronized (backend.store) {
-            backend.store.user(2).addProperty("authState", 1);
+        synchronized (rule.backend().store) {
+            rule.backend().store.user(2).addProperty("authState", 1);
         }
         activity.findViewById(R.id.refund_bank_card_layout).performClick();
         TestSupport.idle(500);

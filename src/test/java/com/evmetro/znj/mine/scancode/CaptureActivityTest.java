@@ -6,7 +6,6 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.locallife.shop.ShopInfoBean;
@@ -15,8 +14,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
     private CaptureActivity activity;
     private Camera camera;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         SurfaceView preview = activity.findViewById(R.id.capture_preview);
@@ -49,11 +47,6 @@ public class CaptureActivityTest {
             callback.surfaceCreated(holder);
         }
         camera = ReflectionHelpers.getField(activity, "mCamera");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

@@ -14,8 +14,8 @@ import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class BroadCastLiveFragmentTest {
 
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
     private Backend backend;
     private ShadowMediaPlayer player;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
+        backend = rule.backend();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
-    }
-
-    /** Lets ButterKnife's debounced clicks (one static flag) be enabled again for the next test. */
-    @After
-    public void tearDown() throws InterruptedException {
-        TestSupport.idle(0);
-        backend.stop();
     }
 
     private MainActivity openTab() throws InterruptedException {

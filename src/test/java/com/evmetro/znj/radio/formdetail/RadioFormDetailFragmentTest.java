@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.RadioApi;
 import com.evmetro.lib.widget.bottombar.BottomBar;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -19,8 +18,8 @@ import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h900dp")
 public class RadioFormDetailFragmentTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
     private RadioFormDetailActivity detail;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) main.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
         TestSupport.idle(1500);
@@ -57,13 +55,6 @@ public class RadioFormDetailFragmentTest {
         assertEquals(101, intent.getIntExtra("key_post_id", 0));
         detail = Robolectric.buildActivity(RadioFormDetailActivity.class, intent).setup().get();
         TestSupport.idle(1000);
-    }
-
-    /** Lets ButterKnife's debounced clicks (one static flag) be enabled again for the next test. */
-    @After
-    public void tearDown() throws InterruptedException {
-        TestSupport.idle(0);
-        backend.stop();
     }
 
     private String text(int id) {
@@ -99,7 +90,7 @@ public class RadioFormDetailFragmentTest {
         input.setText("同感");
         detail.findViewById(R.id.send_msg).performClick();
         TestSupport.idle(800);
-        JsonArray stored = RadioApi.state(backend).comments;
+        JsonArray stored = RadioApi.state(rule.backend()).comments;
         JsonObject reply = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals(Arrays.asList(101, 1, "同感"), Arrays.asList(reply.get("postId").getAsInt(),
                 reply.get("userId").getAsInt(), reply.get("content").getAsString()));
@@ -118,7 +109,7 @@ public class RadioFormDetailFragmentTest {
         reply = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals(3, reply.get("voiceSeconds").getAsInt());
         String name = reply.get("voiceUrl").getAsString().replaceFirst(".*name=", "");
-        assertTrue(RadioApi.state(backend).files.get(name).filename.startsWith("voice"));
+        assertTrue(RadioApi.state(rule.backend()).files.get(name).filename.startsWith("voice"));
         assertTrue(comments().contains("[语音] 3″"));
     }
 }

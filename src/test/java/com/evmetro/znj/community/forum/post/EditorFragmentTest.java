@@ -6,17 +6,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.ForumApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.community.forum.AddGoodsInfoActivity;
 import com.evmetro.znj.community.forum.PostNewForumActivity;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 
 import static com.evmetro.znj.TestSupport.idle;
 import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,21 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
 
     /** The new-post host as GoodsAllDiscussActivity opens it, for forum 2 and goods 101. */
     private PostNewForumActivity open(int userId) throws Exception {
-        signIn(backend, userId);
+        signIn(rule.backend(), userId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostNewForumActivity.class)
                 .putExtra("forum_post_id", "2").putExtra("key_forum_name", "好物分享")
                 .putExtra("intent_key_post_forum_type", 3).putExtra("intent_key_goods_id", "101");
@@ -100,15 +89,18 @@ public class EditorFragmentTest {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
         idle(800);
-        assertTrue(webView.getLastEvaluatedJavascript().startsWith("ZSSEditor.insertImage('" + backend.baseUrl() + "forum/picture?aid=1', '1')"));
+        String picture = rule.backend().baseUrl() + "forum/picture?aid=1";
+        assertTrue(webView.getLastEvaluatedJavascript().startsWith("ZSSEditor.insertImage('" + picture + "', '1')"));
 
-        page.executeCallback("callback-input-content", "<p>新品上市，欢迎品尝</p><div class=\"goods\"></div><img src=\"x\">");
+        // The page's content now holds the inserted picture, as the editor page reports it.
+        page.executeCallback("callback-input-content", "<p>新品上市，欢迎品尝</p><div class=\"goods\"></div><img src=\"" + picture + "\">");
         page.executeCallback("callback-remain-input-len", "4990");
         publish.performClick();
         idle(800);
-        JsonObject post = ForumApi.state(backend.store).posts.get(4).getAsJsonObject();
+        JsonObject post = ForumApi.state(rule.backend().store).posts.get(4).getAsJsonObject();
         assertEquals("新茶到了", post.get("subject").getAsString());
         assertTrue(post.get("html").getAsString().startsWith("<p>新品上市，欢迎品尝</p>"));
+        assertTrue(post.get("html").getAsString().endsWith("<img src=\"" + picture + "\">"));
         assertEquals(101, post.get("goodsId").getAsInt());
         assertEquals(2, post.get("forumId").getAsInt());
         assertTrue(activity.isFinishing());

@@ -3,24 +3,20 @@ package com.evmetro.znj.main.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,25 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @Test
     public void listsTheForumsPostsAndOpensOneWithItsReplies() throws Exception {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("intent_key_fragment_pos", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
-        idle(500);
+        MainActivity main = TestSupport.openTab(3);
         RecyclerView list = main.findViewById(R.id.community_post_list);
         List<String> texts = visibleTexts(list);
         assertEquals("[置顶] 社区公告", texts.get(0));

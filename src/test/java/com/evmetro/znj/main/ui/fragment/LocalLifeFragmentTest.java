@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -15,8 +14,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocalLifeFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
 
     @Test
     public void shopsLoadAndRefreshScanOpensCaptureAndBadgesShowCounts() throws Exception {
-        TestSupport.signIn(backend, 1);
+        TestSupport.signIn(rule.backend(), 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle(1500);
         View root = activity.findViewById(R.id.main_content_frame);
@@ -61,8 +50,8 @@ public class LocalLifeFragmentTest {
         shop.addProperty("storeId", 104);
         shop.addProperty("storeName", "玄武湖船坞");
         shop.addProperty("storeImg", "");
-        synchronized (backend.store) {
-            ((JsonObject) backend.store.area("locallife", null)).getAsJsonArray("shops").add(shop);
+        synchronized (rule.backend().store) {
+            ((JsonObject) rule.backend().store.area("locallife", null)).getAsJsonArray("shops").add(shop);
         }
         PullToRefreshRecyclerView ptr = activity.findViewById(R.id.ptr_local_life);
         pullDown(ptr.getRefreshableView());
@@ -75,7 +64,7 @@ public class LocalLifeFragmentTest {
         assertEquals("com.evmetro.znj.action.ShopHome", shopHome.getAction());
         assertEquals(104, shopHome.getIntExtra("intent_key_store_id", 0));
 
-        UserInfoFragmentTest.click(activity.findViewById(R.id.local_life_qrcode_scan));
+        TestSupport.click(activity.findViewById(R.id.local_life_qrcode_scan));
         assertEquals("com.evmetro.znj.mine.scancode.CaptureActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

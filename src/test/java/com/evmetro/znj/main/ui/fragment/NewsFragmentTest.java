@@ -9,15 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void start(String categoryId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -144,7 +133,7 @@ public class NewsFragmentTest {
         assertEquals(View.GONE, page().findViewById(R.id.news_pull_recycler_view).getVisibility());
         com.tencent.smtt.sdk.WebView web = page().findViewById(R.id.news_webview);
         assertTrue(web.isShown());
-        assertEquals(backend.baseUrl() + "news/topic.html",
+        assertEquals(rule.backend().baseUrl() + "news/topic.html",
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
     }
 

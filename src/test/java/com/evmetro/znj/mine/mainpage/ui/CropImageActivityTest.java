@@ -9,14 +9,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.widget.ImageView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.MainPageApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.mainpage.widget.ClipImageLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +30,7 @@ import java.io.OutputStream;
 import java.util.Map;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
+import static com.evmetro.znj.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,18 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     /** A 200x100 JPEG, red on its left half and blue on its right, with the EXIF orientation. */
     private static String jpeg(int orientation) throws Exception {
@@ -108,11 +96,9 @@ public class CropImageActivityTest {
     public void chooseUploadsA400SquareAndReturnsItsUrl() throws Exception {
         CropImageActivity activity = open(jpeg(6));
         activity.findViewById(R.id.chooseBtn).performClick();
-        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
-            idle(500);
-        }
+        idleUntil(activity::isFinishing, 15000);
 
-        Map<String, byte[]> files = MainPageApi.state(backend.store).files;
+        Map<String, byte[]> files = MainPageApi.state(rule.backend().store).files;
         assertEquals(1, files.size());
         String name = files.keySet().iterator().next();
         byte[] bytes = files.get(name);
@@ -120,7 +106,7 @@ public class CropImageActivityTest {
         assertEquals(400, uploaded.getWidth());
         assertEquals(400, uploaded.getHeight());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(backend.baseUrl() + "upload/files/" + name,
+        assertEquals(rule.backend().baseUrl() + "upload/files/" + name,
                 shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));
         assertTrue(activity.isFinishing());
     }
@@ -139,11 +125,9 @@ public class CropImageActivityTest {
         CropImageActivity activity = open(jpeg(1));
         LoginManager.logout();
         activity.findViewById(R.id.chooseBtn).performClick();
-        for (int i = 0; i < 30 && !ShadowToast.showedToast("上传头像失败"); i++) {
-            idle(500);
-        }
+        idleUntil(() -> ShadowToast.showedToast("上传头像失败"), 15000);
         assertTrue(ShadowToast.showedToast("上传头像失败"));
-        assertTrue(MainPageApi.state(backend.store).files.isEmpty());
+        assertTrue(MainPageApi.state(rule.backend().store).files.isEmpty());
         assertFalse(activity.isFinishing());
     }
 }

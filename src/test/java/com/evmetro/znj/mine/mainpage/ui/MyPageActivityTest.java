@@ -7,15 +7,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.MainPageApi;
 import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.util.NavigationUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyPageActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     private MyPageActivity open(int userId) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -81,16 +68,16 @@ public class MyPageActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.me_to_edit).getVisibility());
 
         click(page, R.id.me_follow_button);
-        assertTrue(MainPageApi.state(backend.store).follows.contains("1>2"));
+        assertTrue(MainPageApi.state(rule.backend().store).follows.contains("1>2"));
         assertTrue(visibleTexts(page.getWindow().getDecorView()).containsAll(Arrays.asList("粉丝 1", "取消关注")));
 
         click(page, R.id.me_toolbar_shield);
-        assertTrue(MainPageApi.state(backend.store).shields.contains("1>2"));
+        assertTrue(MainPageApi.state(rule.backend().store).shields.contains("1>2"));
         assertFalse(page.findViewById(R.id.me_toolbar_shield).isShown());
         assertTrue(page.findViewById(R.id.me_toolbar_cancel_shield_user).isShown());
 
         click(page, R.id.me_toolbar_cancel_shield_user);
-        assertTrue(MainPageApi.state(backend.store).shields.isEmpty());
+        assertTrue(MainPageApi.state(rule.backend().store).shields.isEmpty());
         assertTrue(page.findViewById(R.id.me_toolbar_shield).isShown());
         assertFalse(page.findViewById(R.id.me_toolbar_cancel_shield_user).isShown());
     }
@@ -108,7 +95,7 @@ public class MyPageActivityTest {
         ((EditText) shadowOf(dialog).getView()).setText("今天也要加油");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1500);
-        assertEquals("今天也要加油", MainPageApi.state(backend.store).profile(1).get("motto").getAsString());
+        assertEquals("今天也要加油", MainPageApi.state(rule.backend().store).profile(1).get("motto").getAsString());
         assertTrue(visibleTexts(edit).contains("今天也要加油"));
 
         click(page, R.id.me_toolbar_back);

@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.lib.permission.AcpActivity;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.evmetro.znj.mine.order.list.UserOrderListActivityTest.storedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,18 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     /** The detail screen of the order, as toOrderListDetail opens it, once it has loaded. */
     private static OrderDetailActivity open(int orderId) throws InterruptedException {
@@ -69,15 +56,6 @@ public class OrderDetailActivityTest {
         activity.findViewById(id).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         TestSupport.idle(800);
-    }
-
-    private JsonObject storedOrder(int orderId) {
-        for (JsonElement e : backend.store.area("orders", JsonObject::new).getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderId").getAsInt() == orderId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -99,7 +77,7 @@ public class OrderDetailActivityTest {
         assertTrue(texts.contains("微信支付"));
 
         clickAndConfirm(activity, R.id.order_detail_cancel);
-        assertEquals(20, storedOrder(1001).get("status").getAsInt());
+        assertEquals(20, storedOrder(rule.backend(), 1001).get("status").getAsInt());
         assertTrue(texts(activity).contains("交易关闭!"));
     }
 
@@ -107,7 +85,7 @@ public class OrderDetailActivityTest {
     public void deletesAClosedOrder() throws Exception {
         OrderDetailActivity activity = open(1008);
         clickAndConfirm(activity, R.id.order_detail_delete);
-        assertNull(storedOrder(1008));
+        assertNull(storedOrder(rule.backend(), 1008));
         assertEquals(activity.getString(R.string.toast_delete_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

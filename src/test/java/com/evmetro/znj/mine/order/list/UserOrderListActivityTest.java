@@ -15,8 +15,7 @@ import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderListActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     /** The list screen opened on the status, as toOrderList opens it, with its first page shown. */
     public static UserOrderListActivity open(int status) throws InterruptedException {
@@ -84,7 +73,8 @@ public class UserOrderListActivityTest {
         TestSupport.idle(800);
     }
 
-    private static JsonObject storedOrder(Backend backend, int orderId) {
+    /** The stand-in's stored order, or null. */
+    public static JsonObject storedOrder(Backend backend, int orderId) {
         for (JsonElement e : backend.store.area("orders", JsonObject::new).getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("orderId").getAsInt() == orderId) {
                 return e.getAsJsonObject();
@@ -130,7 +120,7 @@ public class UserOrderListActivityTest {
         assertEquals(1005, detail.getIntExtra("intent_key_order_id", 0));
 
         clickRowButtonAndConfirm(list, 0);
-        assertEquals(30, storedOrder(backend, 1004).get("status").getAsInt());
+        assertEquals(30, storedOrder(rule.backend(), 1004).get("status").getAsInt());
         assertEquals(activity.getString(R.string.user_order_confirm_receive_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(1005), orderIds(list));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -149,7 +139,7 @@ public class UserOrderListActivityTest {
         assertEquals(Arrays.asList(1008), orderIds(list));
 
         clickRowButtonAndConfirm(list, 0);
-        assertNull(storedOrder(backend, 1008));
+        assertNull(storedOrder(rule.backend(), 1008));
         assertEquals(activity.getString(R.string.toast_delete_success), ShadowToast.getTextOfLatestToast());
         assertTrue(orderIds(list).isEmpty());
     }

@@ -13,8 +13,8 @@ import com.evmetro.znj.locallife.shop.ShopInfoBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodePayActivityTest {
 
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
     private Backend backend;
 
     @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        TestSupport.signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+    public void setUp() {
+        backend = rule.backend();
     }
 
     @Test

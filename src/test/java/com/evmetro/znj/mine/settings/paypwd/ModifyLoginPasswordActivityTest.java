@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.SettingsApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.util.Util;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,21 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLoginPasswordActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
 
     @Test
     public void aGoodPasswordIsStoredAndTheScreenClosesWithOk() throws Exception {
-        SettingsApi.state(backend).codes.put("13800000001", "246810");
+        SettingsApi.state(rule.backend()).codes.put("13800000001", "246810");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyLoginPasswordActivity.class)
                 .putExtra("intent_key_string", "246810").putExtra("intent_key_phone", "13800000001");
         ModifyLoginPasswordActivity activity = Robolectric.buildActivity(ModifyLoginPasswordActivity.class, intent).setup().get();
@@ -63,7 +52,7 @@ public class ModifyLoginPasswordActivityTest {
         activity.findViewById(R.id.update_pwd_button).performClick();
         idle(1500);
         assertEquals(Util.getString(R.string.toast_modify_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("abc123", backend.store.user(1).get("password").getAsString());
+        assertEquals("abc123", rule.backend().store.user(1).get("password").getAsString());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

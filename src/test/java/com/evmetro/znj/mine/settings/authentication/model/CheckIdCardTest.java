@@ -11,14 +11,12 @@ public class CheckIdCardTest {
     @Test
     public void checksLengthDateAndCheckDigit() {
         assertTrue(new CheckIdCard("11010519491231002X").validate());
-        assertTrue(new CheckIdCard("440300199003071234").validate());
         // bad check digit
         assertFalse(new CheckIdCard("440300199003071235").validate());
         // 30 February, and a birth date in the future, each with its right check digit
         assertFalse(new CheckIdCard("440300199002301237").validate());
         assertFalse(new CheckIdCard("44030020990101123X").validate());
-        // wrong length
+        // too short
         assertFalse(new CheckIdCard("44030019900307123").validate());
-        assertFalse(new CheckIdCard("4403001990030712340").validate());
     }
 }

@@ -7,17 +7,18 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.util.Util;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +29,6 @@ import java.util.List;
 import java.util.Scanner;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,24 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FaceIdentifyActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
+    private ActivityController<FaceIdentifyActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
+    /** Destroys the screen, so that it leaves EventBus before later tests post. */
     @After
     public void tearDown() {
-        backend.stop();
+        controller.destroy();
     }
 
     /** The screen as NavigationUtil.toFaceIdentify opens it, after "张三a" and the ID are typed. */
     private FaceIdentifyActivity startTyped(int authType, String idNumber) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceIdentifyActivity.class)
                 .putExtra("key_auth_type", authType).putExtra("key_from_refund", false);
-        FaceIdentifyActivity activity = Robolectric.buildActivity(FaceIdentifyActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FaceIdentifyActivity.class, intent).setup();
+        FaceIdentifyActivity activity = controller.get();
         EditText name = activity.findViewById(R.id.id_identify_name_et);
         name.setText("张三a");
         assertEquals("张三", name.getText().toString());
@@ -83,7 +80,7 @@ public class FaceIdentifyActivityTest {
         Intent started = nextStep(activity);
         assertEquals(AuthenticationResultActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals(1, backend.store.user(1).get("authState").getAsInt());
+        assertEquals(1, rule.backend().store.user(1).get("authState").getAsInt());
 
         AuthenticationResultActivity result = Robolectric.buildActivity(AuthenticationResultActivity.class, started).setup().get();
         idle(1500);

@@ -2,12 +2,11 @@ package com.evmetro.znj.mine.settings.authentication.ui;
 
 import android.content.Intent;
 
-import com.evmetro.backend.Backend;
 import com.evmetro.backend.SettingsApi;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.signIn;
-import static com.evmetro.znj.TestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,18 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class KindsOfAuthActivityTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        signIn(backend, 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
     @Test
     public void idWithTriesLeftOpensTheIdentificationElseTheNoTriesResult() throws Exception {
@@ -50,7 +37,7 @@ public class KindsOfAuthActivityTest {
         assertEquals(FaceIdentifyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("key_auth_type", 0));
 
-        SettingsApi.state(backend).tries.put("1/1", 0);
+        SettingsApi.state(rule.backend()).tries.put("1/1", 0);
         activity.findViewById(R.id.auth_id).performClick();
         idle(1500);
         started = shadowOf(activity).getNextStartedActivity();
