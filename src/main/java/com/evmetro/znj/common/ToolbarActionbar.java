@@ -6,19 +6,11 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.R;
-import com.evmetro.znj.advert.model.AdInfo;
-import com.evmetro.znj.util.RetrofitManager;
-import com.evmetro.znj.util.RxUtil;
-import com.facebook.drawee.view.SimpleDraweeView;
-
-import java.util.List;
 
 /**
  * The screens' title bar (R.id.toolbar): a back icon on the left that finishes the Activity, a
@@ -34,7 +26,7 @@ public class ToolbarActionbar extends LinearLayout {
     private final ImageView mRightIcon;
     private final TextView mMessagePoint;
     private final View mDivider;
-    private final View mAdView;
+    private final CommonAdView mAdView;
 
     public ToolbarActionbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,22 +103,9 @@ public class ToolbarActionbar extends LinearLayout {
     }
 
     /**
-     * Asks the ad service for the ads of the place (module and code; id may be null) and shows
-     * the first one's picture in the ad space; nothing is shown when there is none or it fails.
+     * Shows the first ad of the place (module and code; id may be null) in the ad space.
      */
     public void sendAdRequest(String module, String code, String id) {
-        RetrofitManager.getInstance().getApiService().getToolbarAdList(module, code, id)
-                .map(RxUtil.<List<AdInfo>>transformerJson())
-                .compose(RxUtil.<List<AdInfo>>transformerRetryWhen())
-                .subscribe(ads -> {
-                    if (!ListUtils.isEmpty(ads)) {
-                        SimpleDraweeView adImage = new SimpleDraweeView(getContext());
-                        adImage.setImageURI(ads.get(0).getImgUrl());
-                        adImage.setContentDescription(ads.get(0).getTitle());
-                        ((FrameLayout) mAdView).addView(adImage, LayoutParams.MATCH_PARENT,
-                                getResources().getDimensionPixelSize(R.dimen.toolbar_ad_height));
-                    }
-                }, e -> {
-                });
+        mAdView.sendAdRequest(module, code, id);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The article page's "JS" interface: a tapped picture opens the page's pictures in the album
- * preview.
+ * preview, on the tapped one.
  */
 public class WebviewUtil {
 
@@ -26,6 +26,6 @@ public class WebviewUtil {
 
     @JavascriptInterface
     public void lookPhoto(int index) {
-        NavigationUtil.toPreviewAlbum(mContext, new ArrayList<>(mImgStrList));
+        NavigationUtil.toPreviewAlbum(mContext, new ArrayList<>(mImgStrList), index);
     }
 }

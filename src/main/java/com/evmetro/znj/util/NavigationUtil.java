@@ -139,12 +139,18 @@ public class NavigationUtil {
         start(context, "SetGesturePattern", null);
     }
 
-    /**
-     * The album preview of the pictures at the given addresses (extra "intent_key_list").
-     */
     public static void toPreviewAlbum(Context context, ArrayList<String> pictures) {
+        toPreviewAlbum(context, pictures, 0);
+    }
+
+    /**
+     * The album preview of the pictures at the given addresses (extra "intent_key_list"), on the
+     * one at position (extra "intent_key_position").
+     */
+    public static void toPreviewAlbum(Context context, ArrayList<String> pictures, int position) {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("intent_key_list", pictures);
+        bundle.putInt("intent_key_position", position);
         start(context, "PreviewAlbum", bundle);
     }
 

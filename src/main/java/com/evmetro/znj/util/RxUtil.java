@@ -67,7 +67,7 @@ public class RxUtil {
     }
 
     /**
-     * As transformerRetryWhen(), and hides the view's loading state when the request fails.
+     * As transformerRetryWhen(), and hides the view's loading state after the answer, good or bad.
      */
     public static <T> ObservableTransformer<T, T> transformerRetryWhen(final BaseView view) {
         return upstream -> {
@@ -75,7 +75,7 @@ public class RxUtil {
                     .retry(RETRY_TIMES, e -> e instanceof IOException)
                     .onErrorResumeNext((Function<Throwable, Observable<T>>) e -> Observable.error(ExceptionEngine.handleException(e)))
                     .observeOn(AndroidSchedulers.mainThread());
-            return view == null ? observable : observable.doOnError(e -> view.hideLoading());
+            return view == null ? observable : observable.doOnTerminate(view::hideLoading);
         };
     }
 

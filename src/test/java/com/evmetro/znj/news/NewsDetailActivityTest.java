@@ -37,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,10 @@ public class NewsDetailActivityTest {
         assertTrue(texts.contains("100"));
         ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(R.id.news_detail_webview)).getView());
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("本市今日举行春季活动"));
+        ((WebviewUtil) web.getJavascriptInterface("JS")).lookPhoto(1);
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, album.getStringArrayListExtra("intent_key_list").size());
+        assertEquals(1, album.getIntExtra("intent_key_position", 0));
 
         ViewGroup related = (ViewGroup) find(R.id.news_about_contair);
         assertEquals(3, related.getChildCount());
@@ -127,15 +132,39 @@ public class NewsDetailActivityTest {
         assertTrue(texts.contains("第1条回复"));
     }
 
-    @Test
-    public void commentPagesEmptyRowAndMoreReplies() throws Exception {
-        open("1", "101");
-        assertEquals(11, comments().getItemCount());
-        list().scrollToPosition(10);
+    /** Scrolls to the end of the comments, which asks for the next page. */
+    private void pullUp() throws Exception {
+        list().scrollToPosition(comments().getItemCount() - 1);
         TestSupport.idle(300);
         list().scrollBy(0, 2000);
         TestSupport.idle(800);
-        assertEquals(13, comments().getItemCount());
+    }
+
+    @Test
+    public void commentPagesEmptyRowAndMoreReplies() throws Exception {
+        // 13 more comments on the article: 25 in all, three pages of 10.
+        synchronized (rule.backend().store) {
+            com.google.gson.JsonArray stored = rule.backend().store.<JsonObject>area("news", null).getAsJsonArray("comments");
+            for (int i = 0; i < 13; i++) {
+                JsonObject comment = stored.get(11).getAsJsonObject().deepCopy();
+                comment.addProperty("commentId", "more" + i);
+                stored.add(comment);
+            }
+        }
+        open("1", "101");
+        assertEquals(11, comments().getItemCount());
+        pullUp();
+        pullUp();
+        assertEquals(26, comments().getItemCount());
+        pullUp();
+        assertEquals(activity.getString(R.string.toast_no_more_data), ShadowToast.getTextOfLatestToast());
+        PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) find(R.id.ptr_news_comment);
+        list().scrollToPosition(0);
+        TestSupport.idle(200);
+        TestSupport.pullDown(list());
+        TestSupport.idle(800);
+        assertEquals(11, comments().getItemCount());
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) ptr.getChildAt(0)).isRefreshing());
 
         list().scrollToPosition(1);
         TestSupport.idle(200);

@@ -10,6 +10,12 @@ public class UserInfo {
     private String phone;
     private int level;
     private int authState;
+    private int cardNum;
+    private int couponNum;
+    private String redEnvelope;
+    private int topicNum;
+    private int medalNum;
+    private int foodStamp;
 
     public int getUserId() {
         return userId;
@@ -35,5 +41,32 @@ public class UserInfo {
     /** The real-name authentication state: 0 = not authenticated. */
     public int getAuthState() {
         return authState;
+    }
+
+    /** The number of the user's bank cards. */
+    public int getCardNum() {
+        return cardNum;
+    }
+
+    public int getCouponNum() {
+        return couponNum;
+    }
+
+    /** The amount of the user's red envelopes, e.g. "8.80". */
+    public String getRedEnvelope() {
+        return redEnvelope;
+    }
+
+    public int getTopicNum() {
+        return topicNum;
+    }
+
+    public int getMedalNum() {
+        return medalNum;
+    }
+
+    /** The user's food stamps (猫粮). */
+    public int getFoodStamp() {
+        return foodStamp;
     }
 }

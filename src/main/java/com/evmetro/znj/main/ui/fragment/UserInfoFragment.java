@@ -1,6 +1,8 @@
 package com.evmetro.znj.main.ui.fragment;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +15,10 @@ import com.evmetro.znj.common.CommonAdView;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.main.model.AdEnum;
 import com.evmetro.znj.main.widget.BadgeView;
 import com.evmetro.znj.mine.mainpage.widget.GetScrollerVelocityNestedScrollView;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
@@ -25,15 +29,11 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The mine tab. Signed out it offers the login; signed in it shows the user as the server has
- * them (avatar, nickname, authentication, level) and the message and cart badges. Its entries
- * open the user's page, orders and the other screens they name.
+ * them (avatar, nickname, authentication, level, cards, coupons, red envelopes, food stamps, the
+ * topic and medal badges) and the message and cart badges. Its entries open the user's page,
+ * orders and the other screens they name; the ad space shows the tab's ad.
  */
 public class UserInfoFragment extends BaseFragment {
-
-    /** Order statuses of the order list (0 = all). */
-    private static final int ORDER_STATUS_ALL = 0;
-    private static final int ORDER_STATUS_WAIT_PAY = 1;
-    private static final int ORDER_STATUS_WAIT_RECEIVE = 3;
 
     GetScrollerVelocityNestedScrollView mNestedScrollView;
     View mTop;
@@ -67,7 +67,6 @@ public class UserInfoFragment extends BaseFragment {
     ImageTextView mQueryAllOrders;
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
-    private int mUserId;
 
     public static UserInfoFragment newInstance() {
         return new UserInfoFragment();
@@ -76,6 +75,13 @@ public class UserInfoFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_user_info;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AdEnum ad = AdEnum.MINE_INDEX;
+        adView.sendAdRequest(ad.getModule(), ad.getCode(), null);
     }
 
     @Override
@@ -105,6 +111,12 @@ public class UserInfoFragment extends BaseFragment {
         if (!login) {
             mCartNum.setNumber(0);
             mMessageNum.setNumber(0);
+            mTopicTips.setNumber(0);
+            mMedalTips.setNumber(0);
+            mCardNum.setText(null);
+            mCouponTips.setText(R.string.user_info_coupons);
+            mRedEnvelopeTips.setText(R.string.user_info_red_packets);
+            foodStamp.setText(R.string.user_info_catfood);
             return;
         }
         mDisposables.add(RetrofitManager.getInstance().getUserService().getUserCenterInfo()
@@ -120,11 +132,16 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void showUser(UserInfo user) {
-        mUserId = user.getUserId();
         mAvatar.setImageURI(user.getHeadImg());
         mNickName.setText(user.getNickName());
         mAuth.setText(user.getAuthState() != 0 ? R.string.user_info_auth_done : R.string.user_info_auth_none);
         mLevel.setText(getString(R.string.user_info_level, user.getLevel()));
+        mCardNum.setText(String.valueOf(user.getCardNum()));
+        mCouponTips.setText(getString(R.string.user_info_coupons_num, user.getCouponNum()));
+        mRedEnvelopeTips.setText(getString(R.string.user_info_red_packets_num, user.getRedEnvelope()));
+        mTopicTips.setNumber(user.getTopicNum());
+        mMedalTips.setNumber(user.getMedalNum());
+        foodStamp.setText(getString(R.string.user_info_catfood_num, user.getFoodStamp()));
     }
 
     void login() {
@@ -136,9 +153,11 @@ public class UserInfoFragment extends BaseFragment {
             NavigationUtil.toLogin(getContext());
             return;
         }
-        Bundle bundle = new Bundle();
-        bundle.putInt("key_user_id", mUserId);
-        NavigationUtil.toUserMainPage2(getActivity(), bundle);
+        LoginManager.getUserInfo().subscribe(user -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt("key_user_id", user.getUserId());
+            NavigationUtil.toUserMainPage2(getActivity(), bundle);
+        });
     }
 
     void toSettings() {
@@ -146,15 +165,15 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void queryWaitPay() {
-        NavigationUtil.toOrderList(getContext(), ORDER_STATUS_WAIT_PAY);
+        NavigationUtil.toOrderList(getContext(), UserOrderListActivity.STATUS_WAIT_PAY);
     }
 
     void queryWaitReceiveGoods() {
-        NavigationUtil.toOrderList(getContext(), ORDER_STATUS_WAIT_RECEIVE);
+        NavigationUtil.toOrderList(getContext(), UserOrderListActivity.STATUS_WAIT_RECEIVE);
     }
 
     void queryAllOrder() {
-        NavigationUtil.toOrderList(getContext(), ORDER_STATUS_ALL);
+        NavigationUtil.toOrderList(getContext(), UserOrderListActivity.STATUS_ALL);
     }
 
     void toCommentCenter() {

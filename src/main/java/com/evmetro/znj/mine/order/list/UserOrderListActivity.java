@@ -17,10 +17,15 @@ import com.evmetro.znj.common.BaseActivity;
  */
 public class UserOrderListActivity extends BaseActivity {
 
+    /** The order statuses the pages show; the other screens open the list with these. */
+    public static final int STATUS_ALL = 0;
+    public static final int STATUS_WAIT_PAY = 1;
+    public static final int STATUS_WAIT_RECEIVE = 11;
+
     /**
-     * The order status of each page; 0 is all.
+     * The order status of each page.
      */
-    private static final int[] STATUSES = {0, 1, 10, 11, 30};
+    private static final int[] STATUSES = {STATUS_ALL, STATUS_WAIT_PAY, 10, STATUS_WAIT_RECEIVE, 30};
 
     private ViewPager mViewPager;
     private FragmentPagerAdapter mPagerAdapter;

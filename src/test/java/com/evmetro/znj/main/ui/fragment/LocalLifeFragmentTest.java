@@ -1,9 +1,7 @@
 package com.evmetro.znj.main.ui.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evmetro.znj.R;
@@ -54,7 +52,7 @@ public class LocalLifeFragmentTest {
             ((JsonObject) rule.backend().store.area("locallife", null)).getAsJsonArray("shops").add(shop);
         }
         PullToRefreshRecyclerView ptr = activity.findViewById(R.id.ptr_local_life);
-        pullDown(ptr.getRefreshableView());
+        TestSupport.pullDown(ptr.getRefreshableView());
         TestSupport.idle(1500);
         assertTrue(TestSupport.visibleTexts(root).contains("玄武湖船坞"));
 
@@ -67,15 +65,5 @@ public class LocalLifeFragmentTest {
         TestSupport.click(activity.findViewById(R.id.local_life_qrcode_scan));
         assertEquals("com.evmetro.znj.mine.scancode.CaptureActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A finger dragging the list down from its top by 400 pixels, then lifting. */
-    private static void pullDown(View view) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 70; y <= 450; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 450, 0));
     }
 }

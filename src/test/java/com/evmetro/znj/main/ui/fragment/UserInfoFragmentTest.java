@@ -1,15 +1,19 @@
 package com.evmetro.znj.main.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -35,6 +39,11 @@ public class UserInfoFragmentTest {
 
         TestSupport.click(activity.findViewById(R.id.user_info_has_not_login));
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Signed in since, the avatar tapped before any user-info answer opens that user's page.
+        TestSupport.signIn(rule.backend(), 2);
+        TestSupport.click(activity.findViewById(R.id.user_info_avatar));
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("key_user_id", 0));
     }
 
     @Test
@@ -46,6 +55,16 @@ public class UserInfoFragmentTest {
         assertTrue(texts.toString(), texts.contains("小明") && texts.contains("Lv4") && texts.contains("未认证"));
         assertFalse(activity.findViewById(R.id.user_info_has_not_login).isShown());
         assertEquals("3", ((TextView) activity.findViewById(R.id.user_info_cart_num)).getText().toString());
+        List<String> all = TestSupport.visibleTexts(activity.findViewById(R.id.main_content_frame));
+        assertTrue(all.toString(), all.containsAll(java.util.Arrays.asList("2", "优惠券(3)", "红包 ¥8.80", "猫粮(120)")));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.user_info_topic_tips)).getText().toString());
+        assertTrue(activity.findViewById(R.id.user_info_medal_tips).isShown());
+        assertEquals("邀请好友送猫粮", ((ViewGroup) activity.findViewById(R.id.common_ad_view_layout)).getChildAt(0).getContentDescription());
+
+        TestSupport.click(activity.findViewById(R.id.user_info_receive_goods));
+        ViewPager pager = Robolectric.buildActivity(UserOrderListActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.id.order_view_pager);
+        assertEquals("待收货", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 
         TestSupport.click(activity.findViewById(R.id.user_info_query_all_order));
         Intent orders = shadowOf(activity).getNextStartedActivity();
