@@ -67,11 +67,6 @@ public class StationPlayer {
         showProgram();
     }
 
-    /** The station, null until it arrives. */
-    public GbDetail getStation() {
-        return mStation;
-    }
-
     /** The programme shown; only once the station arrived. */
     public GbDetailItem getProgram() {
         return mStation.getPrograms().get(mIndex);
