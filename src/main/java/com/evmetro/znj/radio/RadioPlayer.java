@@ -13,17 +13,21 @@ import java.util.Calendar;
 
 /**
  * Plays a programme's stream with a MediaPlayer: play starts the url (or resumes it when it is
- * the one paused), pause pauses it.
+ * the one paused), pause pauses it. A stream still loading starts once loaded if playing is still
+ * wanted then.
  */
 public class RadioPlayer {
 
     private MediaPlayer mediaPlayer;
     private String url;
     private boolean playing;
+    private boolean prepared;
 
     public void play(String playUrl) {
         if (mediaPlayer != null && playUrl.equals(url)) {
-            mediaPlayer.start();
+            if (prepared) {
+                mediaPlayer.start();
+            }
             playing = true;
             return;
         }
@@ -31,7 +35,12 @@ public class RadioPlayer {
         url = playUrl;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.setOnPreparedListener(player -> {
+            prepared = true;
+            if (playing) {
+                player.start();
+            }
+        });
         try {
             mediaPlayer.setDataSource(playUrl);
             mediaPlayer.prepareAsync();
@@ -43,7 +52,7 @@ public class RadioPlayer {
     }
 
     public void pause() {
-        if (mediaPlayer != null && playing) {
+        if (prepared && playing) {
             mediaPlayer.pause();
         }
         playing = false;
@@ -60,6 +69,7 @@ public class RadioPlayer {
         }
         url = null;
         playing = false;
+        prepared = false;
     }
 
     /** Shows in minutes how far the programme has run today: none before it, all after it. */

@@ -1,6 +1,7 @@
 package com.evmetro.znj.radio.bcastlive;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
@@ -47,7 +49,9 @@ public class BroadCastLiveFragmentTest {
     public void setUp() throws Exception {
         backend = rule.backend();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        // Pause or start on an unprepared player fails the test, as it throws on a device.
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) ->
+                (player = shadow).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
     }
 
     private MainActivity openTab() throws InterruptedException {
@@ -100,8 +104,23 @@ public class BroadCastLiveFragmentTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         }
 
-        play.performClick();
+        TestSupport.click(play);
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        assertEquals(R.drawable.radio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // Played, paused and played again while its stream loads, the next programme starts once
+        // loaded; the one after it, paused while loading, stays paused.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 500));
+        TestSupport.click(activity.findViewById(R.id.iv_next));
+        TestSupport.click(play);
+        TestSupport.click(play);
+        TestSupport.click(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        TestSupport.click(activity.findViewById(R.id.iv_next));
+        TestSupport.click(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
         assertEquals(R.drawable.radio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
