@@ -25,7 +25,8 @@ import java.nio.ByteOrder;
 
 /**
  * A media player driven by its listeners. prepareAsync, seekTo and restart prepare the source:
- * buffering below 100, onLoading(1), onPrepared (then onSeekComplete for seekTo and restart).
+ * buffering below 100, onLoading(1) when the media is loaded (by prepareAsync, or by the first
+ * seekTo or restart that reads it), onPrepared (then onSeekComplete for seekTo and restart).
  * Once started: buffering 100, and onPlayingUpdate every second until onCompletion. stop reports
  * onStopCompleteListener. A source that can't be read reports onError.
  */
@@ -251,10 +252,12 @@ public class X1Player {
 
     /**
      * Reads the source off the main thread, then reports on the main thread: buffering 0,
-     * onLoading(1), onPrepared and, for a seek or restart, onSeekComplete; or onError.
+     * onLoading(1) where the media is loaded (not for a seek or restart of loaded media, which
+     * keeps the position shown), onPrepared and, for a seek or restart, onSeekComplete; or onError.
      */
     private void prepare(final long startAt, final boolean seek) {
         pause();
+        final boolean load = !seek || duration <= 0;
         final int prepareGeneration = ++generation;
         final String path = source;
         new Thread(new Runnable() {
@@ -273,7 +276,9 @@ public class X1Player {
                         }
                         position = Math.max(0, Math.min(startAt, duration));
                         bufferingListener.onBufferingUpdate(X1Player.this, 0);
-                        loadingListener.onLoading(1);
+                        if (load) {
+                            loadingListener.onLoading(1);
+                        }
                         preparedListener.onPrepared(X1Player.this);
                         if (seek) {
                             seekListener.onSeekComplete(X1Player.this);

@@ -91,6 +91,9 @@ public class X1PlayerActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         TestSupport.idle(300);
+        // The seek keeps the position shown until the player reports the new one.
+        assertEquals("00:02", text(activity, R.id.init_time));
+        assertEquals(2000, seek.getProgress());
         seconds(1);
         assertEquals("00:33", text(activity, R.id.init_time));
 
