@@ -56,7 +56,7 @@ public class PostNewForumFragmentTest {
         activity.findViewById(R.id.icon_forum_post_anonymous).performClick();
         publish.performClick();
         idle(800);
-        JsonObject post = ForumApi.state(rule.backend().store).posts.get(4).getAsJsonObject();
+        JsonObject post = ForumApi.state(rule.backend().store).posts.get(6).getAsJsonObject();
         assertEquals("停车位求租", post.get("subject").getAsString());
         assertEquals("<p>小区附近有吗[cry]</p>", post.get("html").getAsString());
         assertEquals(1, post.get("isAnonymous").getAsInt());

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The broadcast tab: the first station's live page, its player, info page and collect. */
+/** The broadcast tab: the first station's live page, its player, info page, forum link and collect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class BroadCastLiveFragmentTest {
@@ -138,6 +138,17 @@ public class BroadCastLiveFragmentTest {
         assertEquals(description, ((TextView) info.findViewById(R.id.tv_info_des)).getText().toString());
         info.findViewById(R.id.iv_close).performClick();
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void forumLinkListsTheStationsForumPosts() throws Exception {
+        MainActivity activity = openTab();
+        activity.findViewById(R.id.gb_forum_goto_ll).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MainActivity forum = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.idle(1500);
+        List<String> posts = TestSupport.visibleTexts(forum.findViewById(R.id.community_post_list));
+        assertEquals(List.of("听友圈开张啦", "小红 · 0条回复"), posts);
     }
 
     @Test

@@ -97,7 +97,7 @@ public class EditorFragmentTest {
         page.executeCallback("callback-remain-input-len", "4990");
         publish.performClick();
         idle(800);
-        JsonObject post = ForumApi.state(rule.backend().store).posts.get(4).getAsJsonObject();
+        JsonObject post = ForumApi.state(rule.backend().store).posts.get(6).getAsJsonObject();
         assertEquals("新茶到了", post.get("subject").getAsString());
         assertTrue(post.get("html").getAsString().startsWith("<p>新品上市，欢迎品尝</p>"));
         assertTrue(post.get("html").getAsString().endsWith("<img src=\"" + picture + "\">"));
