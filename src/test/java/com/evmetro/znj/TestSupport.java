@@ -1,6 +1,9 @@
 package com.evmetro.znj;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests and Launch share: the backend stand-in on a free port with the app pointed at
- * it, signing in as the login screen would, and letting the main looper run the answers.
+ * it, signing in as the login screen would, taking a photo as the camera app would, and letting
+ * the main looper run the answers.
  */
 public final class TestSupport {
 
@@ -109,6 +114,13 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the pick-a-picture dialog with a photo from the camera, as the camera app would. */
+    public static void takePhoto(Activity activity) {
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
     }
 
     /** MainActivity opened on the tab, once the stand-in's answers have reached it. */

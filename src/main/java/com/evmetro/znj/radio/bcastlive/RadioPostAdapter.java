@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.adapter.ForumReplyAdapter;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.radio.bcastlive.bean.RadioPost;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 
 
 /**
- * The station's forum posts: author, text with its emojis, date and reply count. A tap opens the
- * post's detail.
+ * The station's forum posts: author, text with its emojis, picture count, date and reply count.
+ * A tap opens the post's detail.
  */
 public class RadioPostAdapter extends RecyclerArrayAdapter<RadioPostAdapter.ViewHolder, RadioPost, Object, Object> {
 
@@ -31,18 +32,21 @@ public class RadioPostAdapter extends RecyclerArrayAdapter<RadioPostAdapter.View
         holder.date.setText(holder.itemView.getContext().getString(R.string.radio_post_info,
                 post.getCreateTime(), post.getCommentCount()));
         EmojiUtil.showEmojiText(holder.content, post.getContent());
+        ForumReplyAdapter.showPictures(holder.pictures, post.getImages());
         holder.itemView.setOnClickListener(v -> RadioFormDetailActivity.actionStart(v.getContext(), post.getId()));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView content;
+        final TextView pictures;
         final TextView date;
 
         ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.item_radio_name);
             content = itemView.findViewById(R.id.item_radio_content);
+            pictures = itemView.findViewById(R.id.item_radio_pictures);
             date = itemView.findViewById(R.id.item_radio_date);
         }
     }

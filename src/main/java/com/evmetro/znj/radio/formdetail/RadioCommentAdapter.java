@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.adapter.ForumReplyAdapter;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.radio.formdetail.bean.RadioComment;
 
 
 /**
- * A radio post's replies: author, text with its emojis or the voice's length, and date.
+ * A radio post's replies: author, text with its emojis or the voice's length, picture count and
+ * date.
  */
 public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapter.ViewHolder, RadioComment, Object, Object> {
 
@@ -30,6 +32,7 @@ public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapte
         Context context = holder.itemView.getContext();
         holder.name.setText(comment.getUserName());
         holder.date.setText(comment.getCreateTime());
+        ForumReplyAdapter.showPictures(holder.pictures, comment.getImages());
         if (!TextUtils.isEmpty(comment.getVoiceUrl())) {
             holder.content.setText(context.getString(R.string.radio_voice, comment.getVoiceSeconds()));
             return;
@@ -40,12 +43,14 @@ public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapte
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView content;
+        final TextView pictures;
         final TextView date;
 
         ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.item_radio_name);
             content = itemView.findViewById(R.id.item_radio_content);
+            pictures = itemView.findViewById(R.id.item_radio_pictures);
             date = itemView.findViewById(R.id.item_radio_date);
         }
     }

@@ -56,7 +56,7 @@ public class LiveMessageFragmentTest {
     }
 
     @Test
-    public void signedInTextAndEmojiAreSentAndShownAndEmptyTextIsNot() throws Exception {
+    public void signedInTextEmojiAndPhotoAreSentAndShownAndEmptyTextIsNot() throws Exception {
         TestSupport.signIn(rule.backend(), 1);
         openTab();
         input.setText("好听");
@@ -79,6 +79,12 @@ public class LiveMessageFragmentTest {
         activity.findViewById(R.id.send_msg).performClick();
         TestSupport.idle(500);
         assertEquals(count, RadioApi.state(rule.backend().store).posts.size());
+
+        // A photo-only comment shows its picture count.
+        TestSupport.click(activity.findViewById(R.id.icon_forum_post_add));
+        TestSupport.takePhoto(activity);
+        TestSupport.idle(800);
+        assertEquals("1张图片", TestSupport.visibleTexts(activity.findViewById(R.id.recycler_view)).get(1));
     }
 
     @Test

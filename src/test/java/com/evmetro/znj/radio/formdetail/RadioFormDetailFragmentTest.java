@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A radio post's detail, opened from the live page's forum list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
+@Config(qualifiers = "w360dp-h1300dp")
 public class RadioFormDetailFragmentTest {
 
     @Rule
@@ -85,7 +86,7 @@ public class RadioFormDetailFragmentTest {
     }
 
     @Test
-    public void textAndVoiceRepliesReachTheStandInAndShow() throws Exception {
+    public void textPhotoAndVoiceRepliesReachTheStandInAndShow() throws Exception {
         EditText input = detail.findViewById(R.id.topic_et_reply);
         input.setText("同感");
         detail.findViewById(R.id.send_msg).performClick();
@@ -96,6 +97,15 @@ public class RadioFormDetailFragmentTest {
                 reply.get("userId").getAsInt(), reply.get("content").getAsString()));
         assertTrue(comments().contains("同感"));
         assertEquals("", input.getText().toString());
+
+        // A photo-only reply shows its picture count.
+        TestSupport.click(detail.findViewById(R.id.icon_forum_post_add));
+        TestSupport.click(detail.findViewById(R.id.btn_img));
+        ((ViewGroup) detail.findViewById(R.id.community_populate_layout)).getChildAt(0).performClick();
+        TestSupport.takePhoto(detail);
+        TestSupport.click(detail.findViewById(R.id.send_msg));
+        TestSupport.idle(800);
+        assertTrue(comments().contains("1张图片"));
 
         detail.findViewById(R.id.topic_detail_voice).performClick();
         View record = detail.findViewById(R.id.topic_detail_audio_record_button);

@@ -15,6 +15,8 @@ import com.evmetro.znj.community.forum.model.ForumReply;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.util.Util;
 
+import java.util.List;
+
 
 /**
  * A post's detail: the post as the header row, then its replies (text with emoji, and a picture
@@ -45,8 +47,13 @@ public class ForumReplyAdapter extends RecyclerArrayAdapter<ForumReplyAdapter.Ho
         ForumReply reply = getItem(position);
         holder.name.setText(reply.getNickName());
         EmojiUtil.showEmojiText(holder.content, reply.getContent());
-        int pictures = ListUtils.isEmpty(reply.getImages()) ? 0 : reply.getImages().size();
-        holder.info.setText(pictures > 0 ? Util.getString(R.string.forum_reply_pictures, pictures) : "");
+        showPictures(holder.info, reply.getImages());
+    }
+
+    /** Shows the count of the pictures, or nothing when there are none. */
+    public static void showPictures(TextView view, List<String> images) {
+        int pictures = ListUtils.isEmpty(images) ? 0 : images.size();
+        view.setText(pictures > 0 ? Util.getString(R.string.forum_reply_pictures, pictures) : "");
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -1,11 +1,15 @@
 package com.evmetro.znj.radio.formdetail.bean;
 
+import java.util.List;
+
 /**
- * A reply to a radio post: text, or a voice file url with its length in seconds.
+ * A reply to a radio post: text and the addresses of its pictures, or a voice file url with its
+ * length in seconds.
  */
 public class RadioComment {
     private String userName;
     private String content;
+    private List<String> images;
     private String voiceUrl;
     private int voiceSeconds;
     private String createTime;
@@ -16,6 +20,10 @@ public class RadioComment {
 
     public String getContent() {
         return content;
+    }
+
+    public List<String> getImages() {
+        return images;
     }
 
     public String getVoiceUrl() {

@@ -1,9 +1,7 @@
 package com.evmetro.znj.community.forum.post;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evmetro.backend.ForumApi;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.wordpress.android.editor.JsCallbackReceiver;
@@ -83,11 +80,7 @@ public class EditorFragmentTest {
 
         idle(300);
         activity.findViewById(R.id.format_bar_button_media).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(0);
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
+        TestSupport.takePhoto(activity);
         idle(800);
         String picture = rule.backend().baseUrl() + "upload/files/forum-1";
         assertTrue(webView.getLastEvaluatedJavascript().startsWith("ZSSEditor.insertImage('" + picture + "', '1')"));
