@@ -1,6 +1,7 @@
 package com.evmetro.znj.radio.bcastlive;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The broadcast tab: the first station's live page, its player, info page and collect. */
+/** The broadcast tab: the first station's live page, its player, info page, forum link and collect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class BroadCastLiveFragmentTest {
@@ -47,7 +49,9 @@ public class BroadCastLiveFragmentTest {
     public void setUp() throws Exception {
         backend = rule.backend();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        // Pause or start on an unprepared player fails the test, as it throws on a device.
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) ->
+                (player = shadow).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
     }
 
     private MainActivity openTab() throws InterruptedException {
@@ -100,8 +104,23 @@ public class BroadCastLiveFragmentTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         }
 
-        play.performClick();
+        TestSupport.click(play);
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        assertEquals(R.drawable.radio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // Played, paused and played again while its stream loads, the next programme starts once
+        // loaded; the one after it, paused while loading, stays paused.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 500));
+        TestSupport.click(activity.findViewById(R.id.iv_next));
+        TestSupport.click(play);
+        TestSupport.click(play);
+        TestSupport.click(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        TestSupport.click(activity.findViewById(R.id.iv_next));
+        TestSupport.click(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
         assertEquals(R.drawable.radio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
@@ -119,6 +138,17 @@ public class BroadCastLiveFragmentTest {
         assertEquals(description, ((TextView) info.findViewById(R.id.tv_info_des)).getText().toString());
         info.findViewById(R.id.iv_close).performClick();
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void forumLinkListsTheStationsForumPosts() throws Exception {
+        MainActivity activity = openTab();
+        activity.findViewById(R.id.gb_forum_goto_ll).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MainActivity forum = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.idle(1500);
+        List<String> posts = TestSupport.visibleTexts(forum.findViewById(R.id.community_post_list));
+        assertEquals(List.of("听友圈开张啦", "小红 · 0条回复"), posts);
     }
 
     @Test
