@@ -40,8 +40,14 @@ public final class MainPageApi {
             replies = data.getAsJsonArray("replies");
         }
 
-        /** The user's profile (editable fields, tags and photos). */
+        /** The user's profile (editable fields, tags and photos); an empty one on first use. */
         public JsonObject profile(int userId) {
+            if (!profiles.has(String.valueOf(userId))) {
+                JsonObject empty = new JsonObject();
+                empty.add("tags", new JsonArray());
+                empty.add("photos", new JsonArray());
+                profiles.add(String.valueOf(userId), empty);
+            }
             return profiles.getAsJsonObject(String.valueOf(userId));
         }
     }

@@ -100,6 +100,12 @@ public class MyPageActivityTest {
 
         click(page, R.id.me_toolbar_back);
         assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("今天也要加油"));
+
+        // A signed-in user the stand-in holds no home page for gets an empty one, to edit.
+        TestSupport.signIn(rule.backend(), 3);
+        page = open(3);
+        click(page, R.id.me_to_edit);
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).containsAll(Arrays.asList("李红", "13800000003", "0/6")));
     }
 
     @Test
