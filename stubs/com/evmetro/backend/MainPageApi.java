@@ -24,7 +24,7 @@ public final class MainPageApi {
         final JsonObject profiles;
         public final Set<String> follows = new HashSet<>();
         public final Set<String> shields = new HashSet<>();
-        final JsonArray posts;
+        public final JsonArray posts;
         final JsonArray replies;
 
         State(Store store) {

@@ -138,6 +138,8 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
             public void onRefresh() {
                 mPresenter.getData();
                 mCommunityFragment.prepareFetchData(true);
+                mPresenter.loadFMPosts(fmPost);
+                mPresenter.loadFMReplies(fmReply);
             }
         });
         mPresenter.getData();

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The posts of the user in the FM tab; their number goes to the tab's post label. It loads them
- * when its view is made.
+ * when its view is made, and again when the page is refreshed.
  */
 public class MyPageFMPostFragment extends MyPageListFragment<PostItemBean> implements MainPageContract.FMPostView {
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The replies of the user in the FM tab; their number goes to the tab's reply label. It loads
- * them when its view is made.
+ * them when its view is made, and again when the page is refreshed.
  */
 public class MyPageFMReplyFragment extends MyPageListFragment<ReplyItemBean> implements MainPageContract.FMReplyView {
 

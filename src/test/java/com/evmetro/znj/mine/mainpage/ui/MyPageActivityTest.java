@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.util.NavigationUtil;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -122,6 +125,18 @@ public class MyPageActivityTest {
         click(page, R.id.my_page_fm_reply);
         assertEquals(Arrays.asList("求歌单 —— 回复：午间音乐", "声音真好听 —— 回复：午间音乐"), texts(page, "FMReply"));
         assertTrue(texts(page, "FMPost").isEmpty());
+
+        // A new FM post at the server shows once the page is pulled down.
+        synchronized (rule.backend().store) {
+            MainPageApi.state(rule.backend().store).posts.add(JsonParser.parseString(
+                    "{\"id\": 5, \"userId\": 2, \"type\": \"fm\", \"title\": \"晚安电台第二期\"}"));
+        }
+        // Pulling down ends in the layout's listener (its animation does not end under Robolectric).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipe))).onRefresh();
+        idle(1500);
+        assertTrue(visibleTexts(page.findViewById(R.id.my_page_fm_tab)).containsAll(Arrays.asList("帖子(2)", "回复(2)")));
 
         ((TabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0).performClick();
         click(page, R.id.my_page_community_post);
