@@ -70,6 +70,8 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
     private int goodsId;
     private int page = 1;
     private int anonymous = 0;
+    /** Replies sent from here and shown at the end until a later page brings them in their place. */
+    private final List<ForumReply> mSentReplies = new ArrayList<>();
 
     public static ForumDetailFragment newInstance(int postId) {
         ForumDetailFragment fragment = new ForumDetailFragment();
@@ -130,6 +132,9 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
         if (page == 1) {
             mAdapter.addAll(replies);
         } else {
+            if (!replies.isEmpty()) {
+                mAdapter.getAll().removeAll(mSentReplies);
+            }
             mAdapter.appendAll(replies);
         }
     }
@@ -144,6 +149,7 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
         etReply.setText("");
         populateImgLayout.clear();
         hidePanels();
+        mSentReplies.add(reply);
         mAdapter.appendAll(Collections.singletonList(reply));
         refreshView.getRefreshableView().scrollToPosition(mAdapter.getItemCount() - 1);
     }

@@ -7,11 +7,17 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evmetro.backend.ForumApi;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
+import com.evmetro.znj.community.forum.adapter.ForumReplyAdapter;
+import com.evmetro.znj.community.forum.model.ForumReply;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -24,9 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.evmetro.znj.TestSupport.click;
 import static com.evmetro.znj.TestSupport.idle;
-import static com.evmetro.znj.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Replying in a post's detail. */
@@ -38,6 +42,13 @@ public class ForumDetailFragmentTest {
 
     @Test
     public void emptyReplyHintsAndTextWithEmojiIsPostedAnonymously() throws Exception {
+        JsonArray replies = ForumApi.state(rule.backend().store).replies;
+        synchronized (rule.backend().store) {
+            for (int floor = 3; floor <= 11; floor++) {
+                replies.add(JsonParser.parseString("{\"replyId\": " + floor + ", \"postId\": 1, \"userId\": 2, \"content\": \"第"
+                        + floor + "楼\", \"images\": [], \"isAnonymous\": 0}"));
+            }
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
                 .putExtra(ForumDetailActivity.KEY_POST_ID, 1);
         ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
@@ -46,7 +57,7 @@ public class ForumDetailFragmentTest {
         click(activity.findViewById(R.id.send_msg));
         idle(300);
         assertEquals(activity.getString(R.string.forum_reply_empty_tips), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ForumApi.state(rule.backend().store).replies.size());
+        assertEquals(11, replies.size());
 
         click(activity.findViewById(R.id.icon_forum_post_add));
         click(activity.findViewById(R.id.btn_anonymous));
@@ -60,11 +71,14 @@ public class ForumDetailFragmentTest {
         idle(800);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        JsonArray replies = ForumApi.state(rule.backend().store).replies;
-        assertEquals(3, replies.size());
-        assertEquals(1, replies.get(2).getAsJsonObject().get("isAnonymous").getAsInt());
-        List<String> texts = visibleTexts(activity.findViewById(R.id.recycler_view));
-        assertTrue(texts.toString(), texts.contains("好主意[smile]"));
+        assertEquals(12, replies.size());
+        assertEquals(1, replies.get(11).getAsJsonObject().get("isAnonymous").getAsInt());
+        // Shown once, after the second page that the scroll to it loaded.
+        List<String> rows = new ArrayList<>();
+        for (ForumReply reply : ((ForumReplyAdapter) ((PullToRefreshRecyclerView) activity.findViewById(R.id.recycler_view)).getRefreshableView().getAdapter()).getAll()) {
+            rows.add(reply.getContent());
+        }
+        assertEquals(Arrays.asList("第10楼", "第11楼", "好主意[smile]"), rows.subList(9, rows.size()));
         assertEquals("", ((EditText) activity.findViewById(R.id.topic_et_reply)).getText().toString());
     }
 }
