@@ -61,14 +61,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
     }
 
     /**
-     * Pays while the order is young enough, else says it has expired.
+     * Pays while the order is young enough by the server's time at the tap, else says it has
+     * expired.
      */
     private void pay() {
-        if (mInfo.getServerTime() - mInfo.getCreateTime() >= PAY_SECONDS) {
-            mPresenter.showTimeDialog(this);
-            return;
-        }
-        mPresenter.pay(this, String.valueOf(orderId), mInfo.getPayMethodId(), mInfo.getType() == 1, mInfo.getParentOrderSn());
+        mPresenter.queryServerTime(serverTime -> {
+            if (serverTime - mInfo.getCreateTime() >= PAY_SECONDS) {
+                mPresenter.showTimeDialog(this);
+                return;
+            }
+            mPresenter.pay(this, String.valueOf(orderId), mInfo.getPayMethodId(), mInfo.getType() == 1, mInfo.getParentOrderSn());
+        });
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evmetro.lib.permission.AcpActivity;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +76,22 @@ public class OrderDetailActivityTest {
         assertTrue(texts.contains("ZNJ1001"));
         assertTrue(texts.contains(activity.getString(R.string.order_detail_create_time)));
         assertTrue(texts.contains("微信支付"));
+
+        // Paying is checked at the tap: within the 15 minutes the SDK is started (it answers unpaid);
+        // once they end with the screen open, the order has expired.
+        activity.findViewById(R.id.order_detail_pay).performClick();
+        TestSupport.idle(800);
+        JsonObject order = storedOrder(rule.backend(), 1001);
+        synchronized (rule.backend().store) {
+            assertEquals("ZNJ1001", order.remove("payNo").getAsString());
+            order.addProperty("createTime", System.currentTimeMillis() / 1000 - 897);
+        }
+        OrderDetailActivity late = open(1001);
+        TestSupport.idleUntil(() -> System.currentTimeMillis() / 1000 - order.get("createTime").getAsLong() >= 900, 5000);
+        late.findViewById(R.id.order_detail_pay).performClick();
+        TestSupport.idle(800);
+        assertEquals(activity.getString(R.string.reorder_tip), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(!order.has("payNo"));
 
         clickAndConfirm(activity, R.id.order_detail_cancel);
         assertEquals(20, storedOrder(rule.backend(), 1001).get("status").getAsInt());

@@ -36,6 +36,8 @@ import com.evmetro.znj.util.Util;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Presenter for a single order's detail screen. All requests go through addSubscribe, and every
  * view callback goes to the view given at construction.
@@ -133,6 +135,16 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
                     }
                 })
         );
+    }
+
+    /**
+     * Hands the server's time in seconds, read now, to onTime.
+     */
+    public void queryServerTime(Consumer<Integer> onTime) {
+        addSubscribe(RetrofitManager.getInstance().getApiService().getTimeStamp()
+                .map(RxUtil.<Integer>transformerJson())
+                .compose(RxUtil.<Integer>transformerRetryWhen())
+                .subscribe(onTime, ToastUtil::showError));
     }
 
     private void onCreateOrderSuccess(Activity context, PayParamItem paramItem, int payType, boolean isPhysical, String parentOrderSn) {
