@@ -5,13 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
-import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.mine.scancode.pay.ScanCodePayActivity;
+import com.evmetro.znj.mine.scancode.pay.ScanCodePayActivityTest;
 import com.evmetro.znj.util.RxUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,9 +21,9 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observable;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,36 +32,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * BaseWithDialogActivity's prompts: a server answer whose code asks for something shows the
- * matching dialog, and its confirm button starts the target.
+ * BaseWithDialogActivity's prompts on the app's own subclass, the scan-to-pay screen: a server
+ * answer whose code asks for something shows the matching dialog, and its confirm button starts
+ * the target. The stand-in answers only "set a payment password" (ScanCodePayActivityTest); the
+ * other codes are given here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWithDialogActivityTest {
 
-    /** The smallest concrete BaseWithDialogActivity (the slice's own one is in the wallet area). */
-    public static class PromptActivity extends BaseWithDialogActivity<BasePresenter> {
-        int retries;
+    @Rule
+    public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
-        @Override
-        protected void setContentView() {
-            setContentView(new FrameLayout(this));
-        }
-
-        @Override
-        protected void onRetryInputPayPwd() {
-            retries++;
-        }
-    }
-
-    private PromptActivity activity;
+    private ScanCodePayActivity activity;
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(PromptActivity.class).setup().get();
+    public void setUp() throws Exception {
+        activity = ScanCodePayActivityTest.open();
     }
 
     /** The server's answer with this code reaching the screen as a presenter's request does. */
@@ -94,9 +86,6 @@ public class BaseWithDialogActivityTest {
 
         answer(ApiException.NEED_UPGRADE_MEDAL, "勋章等级不够", null);
         assertEquals("com.evmetro.znj.action.MyMedal", confirm("勋章等级不够").getAction());
-
-        answer(ApiException.NEED_SET_PAY_PASSWORD, "未设置支付密码", null);
-        assertEquals("com.evmetro.znj.action.SetPaymentPassword", confirm("请先设置支付密码").getAction());
 
         answer(ApiException.BALANCE_NOT_ENOUGH, "余额不足", null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -132,8 +121,9 @@ public class BaseWithDialogActivityTest {
                 shadowOf(activity).getNextStartedActivity().getAction());
 
         answer(ApiException.PAY_PASSWORD_ERROR, "支付密码错误", null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_retry).performClick();
-        assertEquals(1, activity.retries);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_retry).performClick();
+        assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

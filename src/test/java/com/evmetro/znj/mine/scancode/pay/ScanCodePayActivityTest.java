@@ -45,7 +45,7 @@ public class ScanCodePayActivityTest {
     }
 
     /** The screen as the scan opens it for the stand-in's shop 7. */
-    private static ScanCodePayActivity open() throws InterruptedException {
+    public static ScanCodePayActivity open() throws InterruptedException {
         ShopInfoBean shop = new Gson().fromJson("{\"shopId\": 7, \"shopName\": \"街角咖啡\", \"imgurl\": \"\"}", ShopInfoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCodePayActivity.class)
                 .putExtra("key_scanpay_bean", shop);
