@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.util.NavigationUtil;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,6 +103,12 @@ public class MyPageActivityTest {
 
         click(page, R.id.me_toolbar_back);
         assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("今天也要加油"));
+
+        // A signed-in user the stand-in holds no home page for gets an empty one, to edit.
+        TestSupport.signIn(rule.backend(), 3);
+        page = open(3);
+        click(page, R.id.me_to_edit);
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).containsAll(Arrays.asList("李红", "13800000003", "0/6")));
     }
 
     @Test
@@ -116,6 +125,18 @@ public class MyPageActivityTest {
         click(page, R.id.my_page_fm_reply);
         assertEquals(Arrays.asList("求歌单 —— 回复：午间音乐", "声音真好听 —— 回复：午间音乐"), texts(page, "FMReply"));
         assertTrue(texts(page, "FMPost").isEmpty());
+
+        // A new FM post at the server shows once the page is pulled down.
+        synchronized (rule.backend().store) {
+            MainPageApi.state(rule.backend().store).posts.add(JsonParser.parseString(
+                    "{\"id\": 5, \"userId\": 2, \"type\": \"fm\", \"title\": \"晚安电台第二期\"}"));
+        }
+        // Pulling down ends in the layout's listener (its animation does not end under Robolectric).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipe))).onRefresh();
+        idle(1500);
+        assertTrue(visibleTexts(page.findViewById(R.id.my_page_fm_tab)).containsAll(Arrays.asList("帖子(2)", "回复(2)")));
 
         ((TabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0).performClick();
         click(page, R.id.my_page_community_post);
