@@ -36,13 +36,14 @@ public class RadioPostAdapter extends RecyclerArrayAdapter<RadioPostAdapter.View
         holder.itemView.setOnClickListener(v -> RadioFormDetailActivity.actionStart(v.getContext(), post.getId()));
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView content;
-        final TextView pictures;
-        final TextView date;
+    /** A row of R.layout.item_radio_post; the post detail's replies use it too. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView name;
+        public final TextView content;
+        public final TextView pictures;
+        public final TextView date;
 
-        ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.item_radio_name);
             content = itemView.findViewById(R.id.item_radio_content);

@@ -1,17 +1,15 @@
 package com.evmetro.znj.radio.formdetail;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
 import com.evmetro.znj.community.forum.adapter.ForumReplyAdapter;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
+import com.evmetro.znj.radio.bcastlive.RadioPostAdapter.ViewHolder;
 import com.evmetro.znj.radio.formdetail.bean.RadioComment;
 
 
@@ -19,7 +17,7 @@ import com.evmetro.znj.radio.formdetail.bean.RadioComment;
  * A radio post's replies: author, text with its emojis or the voice's length, picture count and
  * date.
  */
-public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapter.ViewHolder, RadioComment, Object, Object> {
+public class RadioCommentAdapter extends RecyclerArrayAdapter<ViewHolder, RadioComment, Object, Object> {
 
     @Override
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
@@ -38,20 +36,5 @@ public class RadioCommentAdapter extends RecyclerArrayAdapter<RadioCommentAdapte
             return;
         }
         EmojiUtil.showEmojiText(holder.content, comment.getContent());
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView content;
-        final TextView pictures;
-        final TextView date;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_radio_name);
-            content = itemView.findViewById(R.id.item_radio_content);
-            pictures = itemView.findViewById(R.id.item_radio_pictures);
-            date = itemView.findViewById(R.id.item_radio_date);
-        }
     }
 }
