@@ -17,6 +17,7 @@ import com.evmetro.znj.common.jpush.JPushUtil;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.WebUtil;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -104,8 +105,9 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A tapped link opens in the web page screen, whose web view has no JS bridge.
                 if (url.indexOf("tel:") < 0) {
-                    view.loadUrl(url);
+                    NavigationUtil.toHtml5(NewsChinaDetailActivity.this, url, null);
                 }
                 return true;
             }

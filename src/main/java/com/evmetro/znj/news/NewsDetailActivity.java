@@ -211,11 +211,15 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
                         notReadMsgNum);
             }
         });
-        FaceFragment faceFragment = FaceFragment.instance();
+        // Made again with its saved state, the activity gets its emoji panel back and adds no other.
+        FaceFragment restored = (FaceFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
         faceFragment.setListener(this);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_container, faceFragment).commit();
+        if (restored == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fl_container, faceFragment).commit();
+        }
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
         mRecyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -393,7 +397,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
             commentContentEdit.getText().delete(index, text.length());
             displayTextView();
         } else {
-            commentContentEdit.getText().delete(text.length() - 1, text.length());
             int action = KeyEvent.ACTION_DOWN;
             int code = KeyEvent.KEYCODE_DEL;
             KeyEvent event = new KeyEvent(action, code);

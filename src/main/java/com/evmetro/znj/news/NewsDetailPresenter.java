@@ -385,10 +385,12 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void shareToFriend() {
         String title = "", content = "", imgUrl = null;
         // For type 1 the title and description come from the parsed page, so document is set only
-        // once formatHtml has run.
+        // once formatHtml has run; before that (or when the page failed) they stay empty.
         if (newsContentItem.getArticleType() == 1) {
-            title = document.select("title").text();
-            content = document.select("meta[name=description]").attr("content");
+            if (document != null) {
+                title = document.select("title").text();
+                content = document.select("meta[name=description]").attr("content");
+            }
             if (!ListUtils.isEmpty(imgStrList)) {
                 imgUrl = imgStrList.get(0);
             }
@@ -413,7 +415,9 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void shareToFriendCircle() {
         String title = "", imgUrl = null;
         if (newsContentItem.getArticleType() == 1) {
-            title = document.select("title").text();
+            if (document != null) {
+                title = document.select("title").text();
+            }
             if (!ListUtils.isEmpty(imgStrList)) {
                 imgUrl = imgStrList.get(0);
             }

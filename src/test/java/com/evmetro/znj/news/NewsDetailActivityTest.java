@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestSupport;
+import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.news.play.NewsAudioPlay;
 import com.evmetro.znj.util.RetrofitManager;
@@ -48,6 +49,7 @@ public class NewsDetailActivityTest {
     @Rule
     public final TestSupport.BackendRule rule = new TestSupport.BackendRule();
     private Activity activity;
+    private org.robolectric.android.controller.ActivityController<Activity> controller;
 
     /** Opens the stand-in's article as tapping it in the category's list does. */
     private void open(String catId, String articleId) throws Exception {
@@ -61,7 +63,8 @@ public class NewsDetailActivityTest {
                 Intent intent = shadowOf(host).getNextStartedActivity();
                 @SuppressWarnings("unchecked")
                 Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                activity = Robolectric.buildActivity(type, intent).setup().get();
+                controller = Robolectric.buildActivity(type, intent).setup();
+                activity = controller.get();
                 TestSupport.idle(1500);
                 return;
             }
@@ -103,6 +106,16 @@ public class NewsDetailActivityTest {
         TestSupport.idle(600);
     }
 
+    /** A tapped link to an outside page opens the web page screen, not the page with the JS bridge. */
+    private void outsideLinkOpensTheWebPageScreen(android.webkit.WebView web) {
+        String url = "http://127.0.0.1:9/outside.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        assertFalse(url.equals(shadowOf(web).getLastLoadedUrl()));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra(Html5Activity.KEY_URL));
+    }
+
     @Test
     public void localArticleShowsBodyRelatedAndComments() throws Exception {
         open("1", "101");
@@ -110,8 +123,10 @@ public class NewsDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("要闻1：城市新闻第1条"));
         assertTrue(texts.contains("本报"));
         assertTrue(texts.contains("100"));
-        ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(R.id.news_detail_webview)).getView());
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(R.id.news_detail_webview)).getView();
+        ShadowWebView web = shadowOf(view);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("本市今日举行春季活动"));
+        outsideLinkOpensTheWebPageScreen(view);
         ((WebviewUtil) web.getJavascriptInterface("JS")).lookPhoto(1);
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, album.getStringArrayListExtra("intent_key_list").size());
@@ -191,9 +206,23 @@ public class NewsDetailActivityTest {
     public void commentAndReplySignedIn() throws Exception {
         TestSupport.signIn(rule.backend(), 2);
         open("1", "101");
+        // Made again with its saved state (e.g. after a rotation), the screen holds one emoji panel.
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.idle(1500);
+        assertEquals(1, ((ViewGroup) find(R.id.fl_container)).getChildCount());
         click(R.id.tv_comment_btn);
         EditText edit = (EditText) find(R.id.edit_comment_content);
         assertEquals(View.VISIBLE, find(R.id.layout_comment_edit).getVisibility());
+        edit.setText("hi");
+        click(R.id.iv_news_comment_face_btn);
+        android.widget.GridView emojis = (android.widget.GridView) ((ViewGroup) find(R.id.fl_container)).getChildAt(0);
+        emojis.performItemClick(null, 1, 1);
+        emojis.performItemClick(null, emojis.getCount() - 1, emojis.getCount() - 1);
+        assertEquals("hi", edit.getText().toString());
+        emojis.performItemClick(null, emojis.getCount() - 1, emojis.getCount() - 1);
+        assertEquals("h", edit.getText().toString());
+        edit.setText("");
         click(R.id.tv_comment_send);
         assertEquals(activity.getString(R.string.news_comment_hint), ShadowToast.getTextOfLatestToast());
         edit.setText(new String(new char[501]).replace('\0', '长'));
@@ -251,10 +280,26 @@ public class NewsDetailActivityTest {
         assertEquals("要闻1：城市新闻第1条|要闻1：城市新闻第1条 的摘要\n" + url, sharedText());
         click(R.id.news_share_temp_ppq_btn);
         assertEquals("要闻1：城市新闻第1条|要闻1：城市新闻第1条\n" + url, sharedText());
+
+        // A ChinaSo article whose page fails to load is still shared from the menu, with its link.
+        for (JsonElement article : rule.backend().store.<JsonObject>area("news", null).getAsJsonArray("articles")) {
+            if (article.getAsJsonObject().get("articleId").getAsString().equals("102")) {
+                article.getAsJsonObject().addProperty("articleDetailUrl", "news/china/missing.html");
+            }
+        }
+        open("1", "102");
+        click(R.id.toolbar_right);
+        clickPopup(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(sharedText().matches("\\|http.*idForChinaSearch=cs-9001"));
     }
 
     @Test
     public void audioPlaysAndPauses() throws Exception {
+        // A call in a state the player does not allow fails the test, as it throws on a device.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        open("1", "101");
+        controller.pause().stop().destroy();
         open("1", "101");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rule.backend().baseUrl() + "news/media/101.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -287,6 +332,7 @@ public class NewsDetailActivityTest {
         assertEquals(View.GONE, find(R.id.news_share_temp_ll).getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/");
         assertEquals(View.VISIBLE, find(R.id.news_share_temp_ll).getVisibility());
+        outsideLinkOpensTheWebPageScreen(web);
     }
 
     @Test

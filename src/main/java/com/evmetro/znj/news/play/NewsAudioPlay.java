@@ -50,6 +50,10 @@ public class NewsAudioPlay implements MediaPlayer.OnBufferingUpdateListener, Med
     Handler handleProgress = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // stop() may have released the player after the timer task posted this message.
+            if (mediaPlayer == null) {
+                return;
+            }
             int position = mediaPlayer.getCurrentPosition();
             int duration = mediaPlayer.getDuration();
             if (duration > 0) {
@@ -122,7 +126,10 @@ public class NewsAudioPlay implements MediaPlayer.OnBufferingUpdateListener, Med
             } else {
                 play();
             }
-            play_iv.setImageResource(R.drawable.news_audio_pause_icon);
+            // playUrl leaves isFirst set when it starts nothing (no audio URL, or an error).
+            if (!isFirst) {
+                play_iv.setImageResource(R.drawable.news_audio_pause_icon);
+            }
         }
     }
 
@@ -138,7 +145,10 @@ public class NewsAudioPlay implements MediaPlayer.OnBufferingUpdateListener, Med
     public void stop() {
         isPause = true;
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // stop() throws on a player that was never prepared, or that failed.
+            if (isPrepare) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -151,6 +161,7 @@ public class NewsAudioPlay implements MediaPlayer.OnBufferingUpdateListener, Med
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        isPrepare = true;
         mp.start();
         if (null != progressUtil) {
             progressUtil.dismiss();
@@ -169,6 +180,7 @@ public class NewsAudioPlay implements MediaPlayer.OnBufferingUpdateListener, Med
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        isPrepare = false;
         if (!isPause) {
             ToastUtil.showShortToast(R.string.toast_audioplay_error);
         } else {

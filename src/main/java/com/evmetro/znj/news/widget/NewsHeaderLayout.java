@@ -23,6 +23,7 @@ import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.lib.widget.textview.AwesomeTextView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.html5.widget.X5WebView;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.news.NewsDetailPresenter;
@@ -125,8 +126,9 @@ public class NewsHeaderLayout extends LinearLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 int pos = url.indexOf("tel:");
+                // A tapped link opens in the web page screen, whose web view has no JS bridge.
                 if (pos < 0){
-                    view.loadUrl(url);
+                    NavigationUtil.toHtml5((BaseActivity) getContext(), url, null);
                 }
                 return true;
             }

@@ -222,6 +222,8 @@ public class NewsChildFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
             if (!TextUtils.isEmpty(item.getCreateTime())
                     && !TextUtils.isEmpty(serverTime)) {
                 mDate.setText(TimeUtils.formatNewsTime(item.getCreateTime(), serverTime));
+            } else {
+                mDate.setText("");
             }
 
             if (item.getIsLabel() == 1) {
@@ -310,7 +312,10 @@ public class NewsChildFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
             String previewImage = item.getPreviewImage();
 
             // previewImage holds up to three URLs separated by ';'. "a;b;c;d" fills the three
-            // slots with a, b and c and drops d.
+            // slots with a, b and c and drops d. Slots it leaves unfilled show no picture.
+            mPreviewImage1.setImageURI((String) null);
+            mPreviewImage2.setImageURI((String) null);
+            mPreviewImage3.setImageURI((String) null);
             if (!TextUtils.isEmpty(previewImage)) {
                 String[] split = previewImage.split(";");
                 if (split.length > 0) {

@@ -109,6 +109,30 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void aRecycledPictureRowShowsOnlyItsOwnPictures() throws Exception {
+        // Article 110, the last of the first page, is a picture row with one picture.
+        for (com.google.gson.JsonElement e : rule.backend().store.<com.google.gson.JsonObject>area("news", null).getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("articleId").getAsString().equals("110")) {
+                e.getAsJsonObject().addProperty("displayMode", 2);
+                e.getAsJsonObject().addProperty("imgUrl", "news/img/d.png");
+            }
+        }
+        start(null);
+        RecyclerView.Adapter adapter = list().getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list(), adapter.getItemViewType(3));
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 10);
+        String[] shown = new String[3];
+        int[] ids = {R.id.news_child_item_image_1, R.id.news_child_item_image_2, R.id.news_child_item_image_3};
+        for (int i = 0; i < 3; i++) {
+            shown[i] = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) row.itemView.findViewById(ids[i])).getController());
+        }
+        assertTrue(shown[0], shown[0].contains("d.png"));
+        assertTrue(shown[1], !shown[1].contains("news/img/"));
+        assertTrue(shown[2], !shown[2].contains("news/img/"));
+    }
+
+    @Test
     public void pullsUpForNextPagesAndDownForTheFirst() throws Exception {
         start(null);
         drag(list(), -3000);
