@@ -1204,6 +1204,7 @@ public class X1PlayerActivity extends Activity implements
             else
             {
                 m_Player.start();
+                m_PreparedFlag = true;
                 m_PlayerState = 2;
             }
         }

@@ -137,15 +137,19 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
         etReply.requestFocus();
         mAddView.setBackgroundResource(R.drawable.forum_post_img);
 
-        FaceFragment faceFragment = FaceFragment.instance();
+        // The picker is this fragment's child, added once: a view made again gets it back.
+        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
         faceFragment.setListener(this);
 
         // The emoji picker goes into fl_container, which is emojiContainer in this fragment's
-        // layout. It is added through the activity's fragment manager.
-        FragmentManager fm = getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_container, faceFragment);
-        ft.commit();
+        // layout.
+        if (restored == null) {
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fl_container, faceFragment);
+            ft.commit();
+        }
 
         etReply.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

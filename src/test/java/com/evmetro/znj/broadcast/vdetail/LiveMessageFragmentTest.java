@@ -38,8 +38,11 @@ public class LiveMessageFragmentTest {
     private MainActivity activity;
     private EditText input;
 
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
     private void openTab() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomBar) activity.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
         TestSupport.idle(1500);
         input = activity.findViewById(R.id.topic_et_reply);
@@ -123,5 +126,18 @@ public class LiveMessageFragmentTest {
 
         activity.findViewById(R.id.btn_anonymous).performClick();
         assertEquals("匿名回复", anonymous.getText().toString());
+
+        // Made again with its saved state (e.g. after a rotation), the tab holds one emoji panel.
+        controller.recreate();
+        ((BottomBar) controller.get().findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
+        TestSupport.idle(1500);
+        activity = controller.get();
+        input = activity.findViewById(R.id.topic_et_reply);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildCount());
+        input.setText("ok");
+        clickEmojiCell(1);
+        assertTrue(input.getText().toString().startsWith("ok["));
+        clickEmojiCell(8);
+        assertEquals("ok", input.getText().toString());
     }
 }

@@ -3,7 +3,7 @@ package com.evmetro.znj.radio.bcastlive.bean;
 /**
  * One programme of a station: name, description, logo, its hours ("HH:mm") and its stream url.
  */
-public class GbDetailItem {
+public class GbDetailItem implements java.io.Serializable {
     private int id;
     private String name;
     private String description;

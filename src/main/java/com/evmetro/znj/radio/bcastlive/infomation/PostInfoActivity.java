@@ -30,15 +30,21 @@ public class PostInfoActivity extends BaseActivity {
     @BindView(R.id.iv_close)
     ImageView mIvClose;
     private static GbDetailItem sGbDetailItem1;
+    private static final String KEY_ITEM = "intent_key_program";
 
     /**
-     * The item is passed through a static field, not through intent extras. This must run before
-     * the activity is created, because onCreate reads the field without a null check.
+     * The item travels in the intent's extras, so the page finds it again when the system makes
+     * it anew in another process.
      */
     public static void actionStart(Activity activity, GbDetailItem gbDetailItem) {
         Intent intent = new Intent(activity, PostInfoActivity.class);
-        sGbDetailItem1 = gbDetailItem;
+        intent.putExtra(KEY_ITEM, gbDetailItem);
         activity.startActivity(intent);
+    }
+
+    @Override
+    protected void parserIntent() {
+        sGbDetailItem1 = (GbDetailItem) getIntent().getSerializableExtra(KEY_ITEM);
     }
 
     @Override
