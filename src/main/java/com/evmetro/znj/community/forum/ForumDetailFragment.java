@@ -107,9 +107,13 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
                 mPresenter.fetchReplies(postId, page + 1);
             }
         });
-        FaceFragment faceFragment = FaceFragment.instance();
+        // A view made again (or restored) gets its emoji panel back and adds no other.
+        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
         faceFragment.setListener(this);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
+        if (restored == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
+        }
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setInputListener(this);
         populateImgLayout.setMaxCount(MAX_PHOTOS);

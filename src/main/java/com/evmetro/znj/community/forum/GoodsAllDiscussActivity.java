@@ -47,12 +47,15 @@ public class GoodsAllDiscussActivity extends BaseActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // When the activity is reused, the extras are read again and the existing fragment refetches
-    // instead of being recreated.
+    // When the activity is reused, the extras are read again, the header shows the new goods and
+    // the existing fragment refetches for it instead of being recreated.
     if (intent != null) {
       getBundle(intent);
+      goodsImgIv.setImageURI(goodsImg);
+      goodsNameTv.setText(goodsName);
     }
     if (baseFragment != null){
+      baseFragment.getArguments().putString("intent_key_goods_id", goodsId);
       baseFragment.fetchData();
     }
   }
@@ -70,11 +73,15 @@ public class GoodsAllDiscussActivity extends BaseActivity {
     goodsImgIv.setImageURI(goodsImg);
     goodsNameTv.setText(goodsName);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    baseFragment = ForumHotFragment
-        .newInstance(goodsId);
-    transaction.add(R.id.fragment_container_alldiscuss, baseFragment);
-    transaction.commit();
+    // Made again with its saved state, the activity gets its fragment back and adds no other.
+    baseFragment = (ForumHotFragment) fragmentManager.findFragmentById(R.id.fragment_container_alldiscuss);
+    if (baseFragment == null) {
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      baseFragment = ForumHotFragment
+          .newInstance(goodsId);
+      transaction.add(R.id.fragment_container_alldiscuss, baseFragment);
+      transaction.commit();
+    }
     // The fragment is marked user-visible as soon as it is added.
     baseFragment.setUserVisibleHint(true);
   }

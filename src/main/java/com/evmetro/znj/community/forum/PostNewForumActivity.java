@@ -25,12 +25,16 @@ public class PostNewForumActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         String forumId = extras.getString("forum_post_id");
         String forumName = extras.getString("key_forum_name");
-        if (extras.getInt("intent_key_post_forum_type") == TYPE_GOODS) {
-            mFragment = EditorFragment.newInstance(forumId, forumName, extras.getString("intent_key_goods_id"));
-        } else {
-            mFragment = PostNewForumFragment.newInstance(forumId, forumName);
+        // Made again with its saved state, the screen gets its form back and adds no other.
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.post_new_forum_container);
+        if (mFragment == null) {
+            if (extras.getInt("intent_key_post_forum_type") == TYPE_GOODS) {
+                mFragment = EditorFragment.newInstance(forumId, forumName, extras.getString("intent_key_goods_id"));
+            } else {
+                mFragment = PostNewForumFragment.newInstance(forumId, forumName);
+            }
+            getSupportFragmentManager().beginTransaction().add(R.id.post_new_forum_container, mFragment).commit();
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.post_new_forum_container, mFragment).commit();
         ToolbarActionbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.forum_post_new_title);
         toolbar.setRightText(getString(R.string.forum_post_publish), R.color.font_color_E53A37_red, v -> {

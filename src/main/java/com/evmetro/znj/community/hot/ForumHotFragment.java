@@ -39,7 +39,6 @@ public class ForumHotFragment extends LazyFragment<Object> implements ForumPrese
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        goodsId = getArguments().getString("intent_key_goods_id");
         RecyclerView list = view.findViewById(R.id.forum_hot_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new ForumPostAdapter();
@@ -49,6 +48,8 @@ public class ForumHotFragment extends LazyFragment<Object> implements ForumPrese
 
     @Override
     public void fetchData() {
+        // Read at each fetch: the host changes the goods when it is reused for another one.
+        goodsId = getArguments().getString("intent_key_goods_id");
         mPresenter.fetchPosts(null, goodsId);
     }
 

@@ -51,8 +51,13 @@ public class ForumDetailFragmentTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
                 .putExtra(ForumDetailActivity.KEY_POST_ID, 1);
-        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ForumDetailActivity> controller =
+                Robolectric.buildActivity(ForumDetailActivity.class, intent).setup();
+        // Made again with its saved state (e.g. after a rotation), the screen holds one emoji panel.
+        controller.recreate();
+        ForumDetailActivity activity = controller.get();
         idle(500);
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fl_container)).getChildCount());
 
         click(activity.findViewById(R.id.send_msg));
         idle(300);

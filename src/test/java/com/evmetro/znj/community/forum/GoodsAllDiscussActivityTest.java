@@ -33,7 +33,9 @@ public class GoodsAllDiscussActivityTest {
                 .putExtra("intent_key_goods_id", "101").putExtra("intent_key_goods_img", "")
                 .putExtra("intent_key_goods_name", "明前绿茶").putExtra("forum_post_id", "2")
                 .putExtra("key_forum_name", "好物分享");
-        GoodsAllDiscussActivity activity = Robolectric.buildActivity(GoodsAllDiscussActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<GoodsAllDiscussActivity> controller =
+                Robolectric.buildActivity(GoodsAllDiscussActivity.class, intent).setup();
+        GoodsAllDiscussActivity activity = controller.get();
         idle(500);
         List<String> texts = visibleTexts(activity.findViewById(android.R.id.content));
         assertEquals(List.of("全部讨论", "发帖", "明前绿茶", "这款绿茶值得买", "匿名用户 · 0条回复"), texts);
@@ -48,5 +50,18 @@ public class GoodsAllDiscussActivityTest {
         idle(0);
         activity.findViewById(R.id.toolbar_iv_right).performClick();
         assertEquals("com.evmetro.znj.action.Login", shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Made again with its saved state, the screen lists the posts once.
+        controller.recreate();
+        idle(500);
+        activity = controller.get();
+        assertEquals(List.of("全部讨论", "发帖", "明前绿茶", "这款绿茶值得买", "匿名用户 · 0条回复"),
+                visibleTexts(activity.findViewById(android.R.id.content)));
+
+        // Reused for another goods, the screen shows that goods and its posts.
+        controller.newIntent(new Intent(intent).putExtra("intent_key_goods_id", "102").putExtra("intent_key_goods_name", "青瓷茶具"));
+        idle(500);
+        assertEquals(List.of("全部讨论", "发帖", "青瓷茶具", "茶具开箱", "小明 · 0条回复"),
+                visibleTexts(activity.findViewById(android.R.id.content)));
     }
 }

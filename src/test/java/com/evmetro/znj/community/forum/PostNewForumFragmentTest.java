@@ -37,8 +37,13 @@ public class PostNewForumFragmentTest {
         main.findViewById(R.id.community_new_post).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("intent_key_post_forum_type", 0));
-        PostNewForumActivity activity = Robolectric.buildActivity(PostNewForumActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PostNewForumActivity> controller =
+                Robolectric.buildActivity(PostNewForumActivity.class, intent).setup();
+        // Made again with its saved state (e.g. after a rotation), the screen holds one emoji panel.
+        controller.recreate();
+        PostNewForumActivity activity = controller.get();
         idle(500);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_top).getVisibility());
 
         View publish = activity.findViewById(R.id.toolbar_right_text);

@@ -193,7 +193,9 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     }
 
     private void configEmoji() {
-        FaceFragment fragment = FaceFragment.instance();
+        // Made again with its saved state, the editor gets its emoji panel back and adds no other.
+        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.emoji_container);
+        FaceFragment fragment = restored != null ? restored : FaceFragment.instance();
         fragment.setListener(new FaceFragment.OnEmojiClickListener() {
             @Override
             public void onEmojiDelete() {
@@ -205,7 +207,9 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
                 appendEmoji(emoji);
             }
         });
-        getChildFragmentManager().beginTransaction().add(R.id.emoji_container, fragment).commit();
+        if (restored == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.emoji_container, fragment).commit();
+        }
     }
 
     @OnClick(R.id.format_bar_button_media)
@@ -310,15 +314,18 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     private OnJsEditorStateChangedListener onJsEdditorStateChangedListener = new SimpleJsEditorStateChangedListener() {
         @Override
         public void onDomLoaded() {
-            //设置标题和内容的hint
-            mWebView.execJavaScriptFromString("ZSSEditor.setTitlePlaceholderText('"
-                    + mTitlePlaceholder + "');");
-            mWebView.execJavaScriptFromString("ZSSEditor.setContentPlaceholderText('"
-                    + mContentPlaceholder + "');");
-            // This is also called from showHasAdminPermission. The page load and the permission
-            // reply can arrive in either order, and whichever comes last applies the final
-            // isAdmin.
-            showAdminChooseColorButton();
+            // Called on the page's thread: the web view is used on the UI thread.
+            mWebView.post(() -> {
+                //设置标题和内容的hint
+                mWebView.execJavaScriptFromString("ZSSEditor.setTitlePlaceholderText('"
+                        + mTitlePlaceholder + "');");
+                mWebView.execJavaScriptFromString("ZSSEditor.setContentPlaceholderText('"
+                        + mContentPlaceholder + "');");
+                // This is also called from showHasAdminPermission. The page load and the permission
+                // reply can arrive in either order, and whichever comes last applies the final
+                // isAdmin.
+                showAdminChooseColorButton();
+            });
         }
 
         @Override
@@ -353,7 +360,8 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
 
         @Override
         public void onTitleChooseColor(String value) {
-            colorSelectPopWindow.showColorWindow(mFormatButotnContainer, 240);
+            // Called on the page's thread: the popup is shown on the UI thread.
+            mWebView.post(() -> colorSelectPopWindow.showColorWindow(mFormatButotnContainer, 240));
         }
 
         @Override
@@ -537,8 +545,11 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     @Override
     public void onDestroy() {
         // The callback receiver and listener are detached before super.onDestroy, so late page
-        // callbacks no longer reach this fragment.
-        mWebView.setJsCallbackReceiver(null);
+        // callbacks no longer reach this fragment. The bound web view is already gone (null) when
+        // the view was destroyed first, as it is when the screen closes.
+        if (mWebView != null) {
+            mWebView.setJsCallbackReceiver(null);
+        }
         mJsCallbackReceiver.setOnJsEditorStateChangeListener(null);
         mPresenter.unSubscribe();
         super.onDestroy();

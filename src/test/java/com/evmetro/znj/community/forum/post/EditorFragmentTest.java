@@ -44,8 +44,13 @@ public class EditorFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostNewForumActivity.class)
                 .putExtra("forum_post_id", "2").putExtra("key_forum_name", "好物分享")
                 .putExtra("intent_key_post_forum_type", 3).putExtra("intent_key_goods_id", "101");
-        PostNewForumActivity activity = Robolectric.buildActivity(PostNewForumActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PostNewForumActivity> controller =
+                Robolectric.buildActivity(PostNewForumActivity.class, intent).setup();
+        // Made again with its saved state (e.g. after a rotation), the editor holds one emoji panel.
+        controller.recreate();
+        PostNewForumActivity activity = controller.get();
         idle(500);
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.emoji_container)).getChildCount());
         return activity;
     }
 
@@ -104,5 +109,22 @@ public class EditorFragmentTest {
     public void theForumsAdminSeesThePinCheckbox() throws Exception {
         PostNewForumActivity activity = open(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cbx_placed_top).getVisibility());
+
+        // The page's title colour button calls in on the page's own thread; the colours show.
+        JsCallbackReceiver page = (JsCallbackReceiver) shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview))
+                .getJavascriptInterface("nativeCallbackHandler");
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                page.executeCallback(JsCallbackReceiver.CALLBACK_TITLE_CHOOSE_COLOR, "");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        idle(0);
+        assertEquals(null, failed[0]);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
