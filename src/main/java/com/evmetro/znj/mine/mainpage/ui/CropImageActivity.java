@@ -117,7 +117,7 @@ public class CropImageActivity extends BaseActivity {
                 // stretched. With filtering off, scaling uses nearest-neighbour sampling.
                 Bitmap compressImage = Bitmap.createScaledBitmap(bitmap, AVATAR_MAX_WIDTH, AVATAR_MAX_HEIGHT, false);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                compressImage.compress(Bitmap.CompressFormat.PNG, 80, baos);
+                compressImage.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 MultipartBody.Part filePart = MultipartBody.Part.createFormData("Filedata", fileName, RequestBody.create(MediaType.parse("image/jpeg"), baos.toByteArray()));
                 return RetrofitManager.getInstance().getApiService().uploadAvatar(fileNameBody, filePart)
                         .map(RxUtil.<UploadAvatarBean>transformerJson());

@@ -3,6 +3,7 @@ package com.evmetro.znj.mine.mainpage.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -97,6 +98,17 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Pages that the system made again hold no lists and no presenter (the new pages below
+            // are given both), so they give way to the new ones.
+            FragmentTransaction stale = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                if (page instanceof MyPageCommunityFragment || page instanceof MyPageFMFragment) {
+                    stale.remove(page);
+                }
+            }
+            stale.commitNow();
+        }
         new MainPagePresenter(this, mUserId);
         mCommunityFragment = MyPageCommunityFragment.newInstance(new MyPageCommunityPostFragment(), new MyPageCommunityReplyFragment());
         MyPageFMPostFragment fmPost = new MyPageFMPostFragment();

@@ -93,9 +93,10 @@ public class MyPageFMFragment extends LazyFragment {
     }
 
     void showFragment(int index) {
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         // Both children are added only in the first transaction, because re-adding an added
-        // fragment throws IllegalStateException.
+        // fragment throws IllegalStateException. As this fragment's children they come back into
+        // the container when its view is made again.
         if (!hasAdded) {
             transaction.add(R.id.my_page_fm_container, fragments[0], TAGS[0]);
             transaction.add(R.id.my_page_fm_container, fragments[1], TAGS[1]);

@@ -29,7 +29,7 @@ public interface OrderListContract {
 
     interface Presenter extends BasePresenter {
 
-        void queryOrderList(int status, String source, int goodType, int page);
+        void queryOrderList(int status, String keyword, int page, int pageSize);
 
         void confirmReceiptGoods(int position, int orderId);
 

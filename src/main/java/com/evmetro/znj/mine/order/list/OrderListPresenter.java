@@ -43,8 +43,8 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     }
 
     @Override
-    public void queryOrderList(int status, String source, int goodType, int page) {
-        addSubscribe((SimpleDisposableObserver) mApiService.queryOrderList("gdmmOrder", status, source, goodType, page)
+    public void queryOrderList(int status, String keyword, int page, int pageSize) {
+        addSubscribe((SimpleDisposableObserver) mApiService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView, null))

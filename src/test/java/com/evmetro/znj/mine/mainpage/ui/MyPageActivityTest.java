@@ -41,19 +41,27 @@ public class MyPageActivityTest {
     @Rule
     public final TestSupport.BackendRule rule = new TestSupport.BackendRule(1);
 
+    private org.robolectric.android.controller.ActivityController<MyPageActivity> controller;
+
     private MyPageActivity open(int userId) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putInt("key_user_id", userId);
         NavigationUtil.toUserMainPage2(main, bundle);
-        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle(1500);
-        return page;
+        return controller.get();
     }
 
+    /** The texts of the list with this tag, a child of one of the pager's pages. */
     private static List<String> texts(MyPageActivity page, String fragmentTag) {
-        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag(fragmentTag);
-        return visibleTexts(fragment.getView());
+        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            Fragment fragment = tab.getChildFragmentManager().findFragmentByTag(fragmentTag);
+            if (fragment != null) {
+                return visibleTexts(fragment.getView());
+            }
+        }
+        throw new AssertionError("no list " + fragmentTag);
     }
 
     private void click(MyPageActivity page, int id) throws Exception {
@@ -69,6 +77,13 @@ public class MyPageActivityTest {
                 "喜欢旅行和美食", "旅行", "美食", "摄影", "关注", "帖子(2)", "回复(1)")));
         assertEquals(Arrays.asList("推荐一家面馆", "周末去哪儿玩"), texts(page, "CommunityPost"));
         assertEquals(View.GONE, page.findViewById(R.id.me_to_edit).getVisibility());
+
+        // Made again with its saved state (e.g. after a rotation), the page shows its lists again.
+        controller.recreate();
+        idle(1500);
+        page = controller.get();
+        assertEquals(Arrays.asList("推荐一家面馆", "周末去哪儿玩"), texts(page, "CommunityPost"));
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).containsAll(Arrays.asList("帖子(2)", "回复(1)")));
 
         click(page, R.id.me_follow_button);
         assertTrue(MainPageApi.state(rule.backend().store).follows.contains("1>2"));

@@ -123,6 +123,10 @@ public class OrderDetailActivityTest {
         assertEquals("com.evmetro.znj.action.ReturnGoods", shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(texts(activity).contains("退货申请被拒绝"));
         assertTrue(texts(activity).contains("拒绝原因： 已过退货期"));
+        // Shown again (e.g. scrolled back), the header still counts its one refund record.
+        ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.order_detail_list)).getAdapter().notifyDataSetChanged();
+        TestSupport.idle(100);
+        assertTrue(texts(activity).contains("退货申请被拒绝"));
 
         activity = open(1007);
         assertTrue(texts(activity).contains("多条退货记录,点击查看"));

@@ -148,7 +148,10 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                             time = pt;
                         }
                         // The subscription is kept in a field so the owner can dispose it through
-                        // getObserver. Each status-1 bind replaces the field.
+                        // getObserver. Each status-1 bind replaces the field, ending the one before.
+                        if (observer != null) {
+                            observer.dispose();
+                        }
                         observer = RxCountDownUtil.countTime(time).subscribeWith(new SimpleDisposableObserver<Long>() {
                             @Override
                             public void onNext(Long aLong) {
@@ -201,6 +204,8 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                 // For whole-order refunds, size counts the records in the order-level list.
                 // Otherwise it sums the record counts of all items, and pos ends on the last item
                 // with at least one record. Every list read here is expected to be non-null.
+                size = 0;
+                pos = -1;
                 if (wholeOrderRefund) { //退款状态
                     size = detailInfo.getGdmmOrderRefundList().size(); //总单退款状态数量
                 } else {

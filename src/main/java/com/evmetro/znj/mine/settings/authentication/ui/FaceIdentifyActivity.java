@@ -128,8 +128,8 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         userNameEt.addTextChangedListener(textWatcher);
         idNumEt.addTextChangedListener(textWatcher);
     }
