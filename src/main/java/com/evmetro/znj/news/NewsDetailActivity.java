@@ -4,8 +4,6 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Selection;
@@ -211,15 +209,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
                         notReadMsgNum);
             }
         });
-        // Made again with its saved state, the activity gets its emoji panel back and adds no other.
-        FaceFragment restored = (FaceFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
-        faceFragment.setListener(this);
-        if (restored == null) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fl_container, faceFragment).commit();
-        }
+        FaceFragment.addTo(getSupportFragmentManager(), R.id.fl_container, this);
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
         mRecyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -3,8 +3,6 @@ package com.evmetro.znj.broadcast.vdetail;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.KeyEvent;
@@ -137,19 +135,9 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
         etReply.requestFocus();
         mAddView.setBackgroundResource(R.drawable.forum_post_img);
 
-        // The picker is this fragment's child, added once: a view made again gets it back.
-        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
-        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
-        faceFragment.setListener(this);
-
         // The emoji picker goes into fl_container, which is emojiContainer in this fragment's
-        // layout.
-        if (restored == null) {
-            FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fl_container, faceFragment);
-            ft.commit();
-        }
+        // layout, as this fragment's child: a view made again gets it back.
+        FaceFragment.addTo(getChildFragmentManager(), R.id.fl_container, this);
 
         etReply.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -107,13 +107,7 @@ public class ForumDetailFragment extends ChoosePhotoFragment<Object> implements 
                 mPresenter.fetchReplies(postId, page + 1);
             }
         });
-        // A view made again (or restored) gets its emoji panel back and adds no other.
-        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
-        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
-        faceFragment.setListener(this);
-        if (restored == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
-        }
+        FaceFragment.addTo(getChildFragmentManager(), R.id.fl_container, this);
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setInputListener(this);
         populateImgLayout.setMaxCount(MAX_PHOTOS);

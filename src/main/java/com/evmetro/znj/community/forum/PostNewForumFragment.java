@@ -85,13 +85,7 @@ public class PostNewForumFragment extends ChoosePhotoFragment<EditorContract.Pre
         super.onViewCreated(view, savedInstanceState);
         forumId = getArguments().getString("forum_post_id");
         tvForumName.setText(getArguments().getString("key_forum_name"));
-        // A view made again (or restored) gets its emoji panel back and adds no other.
-        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
-        FaceFragment faceFragment = restored != null ? restored : FaceFragment.instance();
-        faceFragment.setListener(this);
-        if (restored == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
-        }
+        FaceFragment.addTo(getChildFragmentManager(), R.id.fl_container, this);
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setMaxCount(MAX_PHOTOS);
         mPresenter = new EditorPresenter(this);

@@ -21,7 +21,6 @@ public class ForumHotFragment extends LazyFragment<Object> implements ForumPrese
 
     private ForumPresenter mPresenter;
     private ForumPostAdapter mAdapter;
-    private String goodsId;
 
     public static ForumHotFragment newInstance(String goodsId) {
         ForumHotFragment fragment = new ForumHotFragment();
@@ -49,8 +48,7 @@ public class ForumHotFragment extends LazyFragment<Object> implements ForumPrese
     @Override
     public void fetchData() {
         // Read at each fetch: the host changes the goods when it is reused for another one.
-        goodsId = getArguments().getString("intent_key_goods_id");
-        mPresenter.fetchPosts(null, goodsId);
+        mPresenter.fetchPosts(null, getArguments().getString("intent_key_goods_id"));
     }
 
     @Override

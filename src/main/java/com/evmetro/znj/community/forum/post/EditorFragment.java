@@ -193,10 +193,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     }
 
     private void configEmoji() {
-        // Made again with its saved state, the editor gets its emoji panel back and adds no other.
-        FaceFragment restored = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.emoji_container);
-        FaceFragment fragment = restored != null ? restored : FaceFragment.instance();
-        fragment.setListener(new FaceFragment.OnEmojiClickListener() {
+        FaceFragment.addTo(getChildFragmentManager(), R.id.emoji_container, new FaceFragment.OnEmojiClickListener() {
             @Override
             public void onEmojiDelete() {
                 mWebView.delete();
@@ -207,9 +204,6 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
                 appendEmoji(emoji);
             }
         });
-        if (restored == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.emoji_container, fragment).commit();
-        }
     }
 
     @OnClick(R.id.format_bar_button_media)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,19 @@ public class FaceFragment extends Fragment {
 
     public void setListener(OnEmojiClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Puts the panel in the container, telling listener of its taps. A panel the manager already
+     * holds there (its view or screen made again) is taken back, so no second one is added.
+     */
+    public static void addTo(FragmentManager manager, int containerId, OnEmojiClickListener listener) {
+        FaceFragment panel = (FaceFragment) manager.findFragmentById(containerId);
+        if (panel == null) {
+            panel = instance();
+            manager.beginTransaction().add(containerId, panel).commit();
+        }
+        panel.setListener(listener);
     }
 
     @Nullable
