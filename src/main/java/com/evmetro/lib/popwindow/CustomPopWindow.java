@@ -1,6 +1,7 @@
 package com.evmetro.lib.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,7 @@ public class CustomPopWindow {
     private CustomPopWindow(PopupWindowBuilder builder) {
         mPopupWindow = new PopupWindow(builder.mView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, builder.mFocusable);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(builder.mOutsideTouchable);
     }
 
