@@ -393,7 +393,7 @@ public class NavigationUtil {
      */
     public static void toNewsDetail(Context context, Bundle bundle) {
         NewsArticle article = bundle.getParcelable("NewsContentItem");
-        Class<?> screen = article.getArticleType() == 1 ? NewsChinaDetailActivity.class : NewsDetailActivity.class;
+        Class<?> screen = article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA ? NewsChinaDetailActivity.class : NewsDetailActivity.class;
         context.startActivity(screen(context, screen, bundle));
     }
 
