@@ -23,7 +23,7 @@ import java.util.Map;
 public final class Backend {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** Each app area registers its endpoints here, one line per area. */
+    /** Each app area registers its endpoints here. */
     private static void registerAreas(Backend b) {
         UserApi.register(b);
         OrderApi.register(b);
