@@ -50,7 +50,7 @@ public final class Store {
         return load(name).getAsJsonArray();
     }
 
-    /** An area's own state object, made by {@code init} on first use, e.g. {@code store.area("news", NewsState::new)}. */
+    /** An area's own state object, made by {@code init} on first use, e.g. {@code store.area("forum", () -> new State(store))}. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T area(String key, Supplier<T> init) {
         return (T) areas.computeIfAbsent(key, k -> init.get());
