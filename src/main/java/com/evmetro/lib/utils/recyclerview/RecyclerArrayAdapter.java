@@ -20,7 +20,7 @@ public abstract class RecyclerArrayAdapter<VH extends RecyclerView.ViewHolder, T
      * The header row's view type; a subclass that overrides getItemViewType returns it for the
      * header.
      */
-    private static final int VIEW_TYPE_HEADER = -2;
+    protected static final int VIEW_TYPE_HEADER = -2;
     private static final int VIEW_TYPE_FOOTER = -3;
 
     private final List<T> mObjects = new ArrayList<>();
