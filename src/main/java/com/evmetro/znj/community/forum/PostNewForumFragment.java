@@ -89,7 +89,7 @@ public class PostNewForumFragment extends ChoosePhotoFragment<EditorContract.Pre
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setMaxCount(MAX_PHOTOS);
         mPresenter = new EditorPresenter(this);
-        mPresenter.checAdminkPermission(forumId);
+        mPresenter.checkAdminPermission(forumId);
     }
 
     void showTopicClick() {

@@ -25,7 +25,7 @@ public interface EditorContract {
 
     interface Presenter extends BasePresenter {
 
-        void checAdminkPermission(String forumId);
+        void checkAdminPermission(String forumId);
 
         /** Uploads the pictures at the paths, in order, and hands them on together. */
         void uploadPictures(List<String> paths);

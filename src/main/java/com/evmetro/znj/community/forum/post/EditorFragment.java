@@ -146,7 +146,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The result arrives later through showHasAdminPermission.
-        mPresenter.checAdminkPermission(forumId);
+        mPresenter.checkAdminPermission(forumId);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class EditorPresenter extends RxPresenter implements EditorContract.Prese
     }
 
     @Override
-    public void checAdminkPermission(String forumId) {
+    public void checkAdminPermission(String forumId) {
         addSubscribe(mApiService.checkForumAdmin(forumId)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
