@@ -130,12 +130,12 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
                 // Pull-down resets paging before searching. Pull-up keeps the current page, so the
                 // same keyword loads the next page.
                 mPresenter.refreshPage();
-                mPresenter.serachGoodsByShopId(keyword);
+                mPresenter.searchGoods(keyword);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.serachGoodsByShopId(keyword);
+                mPresenter.searchGoods(keyword);
             }
         });
         searchEditText.setOnEditorActionListener(this);
@@ -166,7 +166,7 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
             // search.
             keyword = searchEditText.getText().toString().trim();
             mPresenter.refreshPage();
-            mPresenter.serachGoodsByShopId(keyword);
+            mPresenter.searchGoods(keyword);
             // Returning true consumes the search action. Other IME actions fall through to the
             // default handling.
             return true;

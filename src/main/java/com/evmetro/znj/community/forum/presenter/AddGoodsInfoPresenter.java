@@ -27,7 +27,7 @@ public class AddGoodsInfoPresenter extends RxPresenter implements AddGoodsInfoCo
     }
 
     @Override
-    public void serachGoodsByShopId(String keyword) {
+    public void searchGoods(String keyword) {
         int current = page;
         addSubscribe(RetrofitManager.getInstance().getApiService().searchGoods(keyword, current)
                 .map(RxUtil.transformerJson())

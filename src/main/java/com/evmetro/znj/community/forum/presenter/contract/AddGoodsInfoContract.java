@@ -23,6 +23,6 @@ public interface AddGoodsInfoContract {
         void refreshPage();
 
         /** Searches the next page of goods whose name holds the keyword. */
-        void serachGoodsByShopId(String keyword);
+        void searchGoods(String keyword);
     }
 }
