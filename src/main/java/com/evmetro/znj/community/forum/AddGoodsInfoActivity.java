@@ -148,10 +148,10 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
     }
 
     @Override
-    public void showResult(List<ProductInfo> data, boolean isRefresh) {
-        // When isRefresh is false the data goes to addAll, and when true it goes to appendAll.
+    public void showResult(List<ProductInfo> data, boolean isLoadMore) {
+        // When isLoadMore is false the data goes to addAll, and when true it goes to appendAll.
         // Keep this pairing in step with how the presenter sets the flag.
-        if (!isRefresh)
+        if (!isLoadMore)
             mAdapter.addAll(data);
         else
             mAdapter.appendAll(data);

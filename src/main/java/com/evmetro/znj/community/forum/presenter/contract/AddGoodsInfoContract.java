@@ -13,8 +13,8 @@ public interface AddGoodsInfoContract {
 
     interface View extends BaseView<Presenter> {
 
-        /** A page of goods; isRefresh is false for the first page, true for a later one. */
-        void showResult(List<ProductInfo> data, boolean isRefresh);
+        /** A page of goods; isLoadMore is false for the first page, true for a later one. */
+        void showResult(List<ProductInfo> data, boolean isLoadMore);
     }
 
     interface Presenter extends BasePresenter {
