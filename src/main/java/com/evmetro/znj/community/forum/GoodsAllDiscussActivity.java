@@ -96,7 +96,7 @@ public class GoodsAllDiscussActivity extends BaseActivity {
       // post screen receives the goods context.
       bundle.putString("forum_post_id",forumPostId);
       bundle.putString("key_forum_name",forumPostName);
-      bundle.putInt("intent_key_post_forum_type", 3);
+      bundle.putInt("intent_key_post_forum_type", PostNewForumActivity.TYPE_GOODS);
       bundle.putString("intent_key_goods_id", goodsId);
       bundle.putString("intent_key_goods_img", goodsImg);
       bundle.putString("intent_key_goods_name", goodsName);
