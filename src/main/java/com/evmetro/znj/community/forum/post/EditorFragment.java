@@ -62,7 +62,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     @BindView(R.id.webview)
     EditorWebViewAbstract mWebView;
     @BindView(R.id.format_bar_button)
-    LinearLayout mFormatButotnContainer;
+    LinearLayout mFormatButtonContainer;
     @BindView(R.id.emoji_container)
     FrameLayout mEmojiContainer;
     @BindView(R.id.forum_name)
@@ -355,7 +355,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
         @Override
         public void onTitleChooseColor(String value) {
             // Called on the page's thread: the popup is shown on the UI thread.
-            mWebView.post(() -> colorSelectPopWindow.showColorWindow(mFormatButotnContainer, 240));
+            mWebView.post(() -> colorSelectPopWindow.showColorWindow(mFormatButtonContainer, 240));
         }
 
         @Override
@@ -374,10 +374,10 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
         // Calls from the page can arrive off the UI thread; posting runs the change on it. The
         // container may be unbound by the time the post runs, hence the null check.
         mWebView.postDelayed(() -> {
-            if (mFormatButotnContainer == null) {
+            if (mFormatButtonContainer == null) {
                 return;
             }
-            mFormatButotnContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+            mFormatButtonContainer.setVisibility(show ? View.VISIBLE : View.GONE);
         }, 50);
     }
 

@@ -41,7 +41,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the layout lacks the id or the view is of another type,
         // so a layout change surfaces at bind time.
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", EditorWebViewAbstract.class);
-        target.mFormatButotnContainer = Utils.findRequiredViewAsType(source, R.id.format_bar_button, "field 'mFormatButotnContainer'", LinearLayout.class);
+        target.mFormatButtonContainer = Utils.findRequiredViewAsType(source, R.id.format_bar_button, "field 'mFormatButtonContainer'", LinearLayout.class);
         target.mEmojiContainer = Utils.findRequiredViewAsType(source, R.id.emoji_container, "field 'mEmojiContainer'", FrameLayout.class);
         target.mForumName = Utils.findRequiredViewAsType(source, R.id.forum_name, "field 'mForumName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cbx_anonymous, "field 'mAnonymousCheckBox' and method 'onAnonymousClick'");
@@ -109,7 +109,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         // After unbind these fields are null. Code that can run later, such as a delayed post, has
         // to check for null before using them.
         target.mWebView = null;
-        target.mFormatButotnContainer = null;
+        target.mFormatButtonContainer = null;
         target.mEmojiContainer = null;
         target.mForumName = null;
         target.mAnonymousCheckBox = null;
