@@ -275,7 +275,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
     @SuppressLint("AddJavascriptInterface")
     protected void initJsEditor() {
         mJsCallbackReceiver = new JsCallbackReceiver();
-        mJsCallbackReceiver.setOnJsEditorStateChangeListener(onJsEdditorStateChangedListener);
+        mJsCallbackReceiver.setOnJsEditorStateChangeListener(onJsEditorStateChangedListener);
         // Must be registered before loadDataWithBaseURL: objects added to a WebView become visible
         // to script only from the next page load.
         mWebView.addJavascriptInterface(mJsCallbackReceiver, JS_CALLBACK_HANDLER);
@@ -305,7 +305,7 @@ public class EditorFragment extends ChoosePhotoFragment<EditorContract.Presenter
 
     }
 
-    private OnJsEditorStateChangedListener onJsEdditorStateChangedListener = new SimpleJsEditorStateChangedListener() {
+    private OnJsEditorStateChangedListener onJsEditorStateChangedListener = new SimpleJsEditorStateChangedListener() {
         @Override
         public void onDomLoaded() {
             // Called on the page's thread: the web view is used on the UI thread.
