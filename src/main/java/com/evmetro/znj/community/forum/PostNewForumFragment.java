@@ -96,7 +96,7 @@ public class PostNewForumFragment extends ChoosePhotoFragment<EditorContract.Pre
         hidePanels();
     }
 
-    void showContetClick() {
+    void showContentClick() {
         hidePanels();
     }
 
