@@ -1,6 +1,7 @@
 package com.evmetro.znj.community.forum.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class ForumStausLayout {
         mRight = button(context, content);
         mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mLeft.setOnClickListener(v -> {
             mPopupWindow.dismiss();
             listener.leftListener();
@@ -49,7 +50,7 @@ public class ForumStausLayout {
         TextView button = new TextView(context);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.news_pop_item_padding);
         button.setPadding(padding, padding, padding, padding);
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         parent.addView(button);
         return button;
     }
