@@ -130,12 +130,12 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
                 // Pull-down resets paging before searching. Pull-up keeps the current page, so the
                 // same keyword loads the next page.
                 mPresenter.refreshPage();
-                mPresenter.serachGoodsByShopId(keyword);
+                mPresenter.searchGoods(keyword);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.serachGoodsByShopId(keyword);
+                mPresenter.searchGoods(keyword);
             }
         });
         searchEditText.setOnEditorActionListener(this);
@@ -148,10 +148,10 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
     }
 
     @Override
-    public void showResult(List<ProductInfo> data, boolean isRefresh) {
-        // When isRefresh is false the data goes to addAll, and when true it goes to appendAll.
+    public void showResult(List<ProductInfo> data, boolean isLoadMore) {
+        // When isLoadMore is false the data goes to addAll, and when true it goes to appendAll.
         // Keep this pairing in step with how the presenter sets the flag.
-        if (!isRefresh)
+        if (!isLoadMore)
             mAdapter.addAll(data);
         else
             mAdapter.appendAll(data);
@@ -166,7 +166,7 @@ public class AddGoodsInfoActivity extends BaseActivity<AddGoodsInfoContract.Pres
             // search.
             keyword = searchEditText.getText().toString().trim();
             mPresenter.refreshPage();
-            mPresenter.serachGoodsByShopId(keyword);
+            mPresenter.searchGoods(keyword);
             // Returning true consumes the search action. Other IME actions fall through to the
             // default handling.
             return true;

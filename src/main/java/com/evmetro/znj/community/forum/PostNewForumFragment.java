@@ -89,14 +89,14 @@ public class PostNewForumFragment extends ChoosePhotoFragment<EditorContract.Pre
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setMaxCount(MAX_PHOTOS);
         mPresenter = new EditorPresenter(this);
-        mPresenter.checAdminkPermission(forumId);
+        mPresenter.checkAdminPermission(forumId);
     }
 
     void showTopicClick() {
         hidePanels();
     }
 
-    void showContetClick() {
+    void showContentClick() {
         hidePanels();
     }
 

@@ -13,8 +13,8 @@ public interface AddGoodsInfoContract {
 
     interface View extends BaseView<Presenter> {
 
-        /** A page of goods; isRefresh is false for the first page, true for a later one. */
-        void showResult(List<ProductInfo> data, boolean isRefresh);
+        /** A page of goods; isLoadMore is false for the first page, true for a later one. */
+        void showResult(List<ProductInfo> data, boolean isLoadMore);
     }
 
     interface Presenter extends BasePresenter {
@@ -23,6 +23,6 @@ public interface AddGoodsInfoContract {
         void refreshPage();
 
         /** Searches the next page of goods whose name holds the keyword. */
-        void serachGoodsByShopId(String keyword);
+        void searchGoods(String keyword);
     }
 }
