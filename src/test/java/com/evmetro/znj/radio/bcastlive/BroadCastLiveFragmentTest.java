@@ -134,7 +134,7 @@ public class BroadCastLiveFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostInfoActivity.class.getName(), intent.getComponent().getClassName());
         // The page comes back in a new process, where no static field holds the programme.
-        java.lang.reflect.Field item = PostInfoActivity.class.getDeclaredField("sGbDetailItem1");
+        java.lang.reflect.Field item = PostInfoActivity.class.getDeclaredField("sGbDetailItem");
         item.setAccessible(true);
         item.set(null, null);
         PostInfoActivity info = Robolectric.buildActivity(PostInfoActivity.class, intent).setup().get();

@@ -29,7 +29,7 @@ public class PostInfoActivity extends BaseActivity {
     TextView mTvInfoDes;
     @BindView(R.id.iv_close)
     ImageView mIvClose;
-    private static GbDetailItem sGbDetailItem1;
+    private static GbDetailItem sGbDetailItem;
     private static final String KEY_ITEM = "intent_key_program";
 
     /**
@@ -44,7 +44,7 @@ public class PostInfoActivity extends BaseActivity {
 
     @Override
     protected void parserIntent() {
-        sGbDetailItem1 = (GbDetailItem) getIntent().getSerializableExtra(KEY_ITEM);
+        sGbDetailItem = (GbDetailItem) getIntent().getSerializableExtra(KEY_ITEM);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class PostInfoActivity extends BaseActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // The bound views must already be set by the time super.onCreate returns.
-        mTvInfoTitle.setText(sGbDetailItem1.getName());
-        mTvInfoDes.setText(sGbDetailItem1.getDescription());
-        mItemFmImage.setImageURI(sGbDetailItem1.getProgramLogo());
+        mTvInfoTitle.setText(sGbDetailItem.getName());
+        mTvInfoDes.setText(sGbDetailItem.getDescription());
+        mItemFmImage.setImageURI(sGbDetailItem.getProgramLogo());
 
     }
 
