@@ -71,7 +71,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     TextView mTvAuthor;
     TextView mTvCollected;
     TextView mTvForumTitle;
-    Toolbar mToolbarr;
+    Toolbar mToolbar;
     SimpleDraweeView mIvPlayBg;
     ImageView mIvToPlaying;
     FrameLayout mPlayParent;
@@ -108,7 +108,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     TextImageView tvRecommend;
     TextImageView tvViewCount;
     TextView tvContent;
-    LinearLayout imgContainerr;
+    LinearLayout postImgContainer;
     SwipeRefreshLayout mRefreshSwipe;
     AppBarLayout mAppBarLayout;
     LinearLayout anonyBtn;
@@ -200,11 +200,11 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         tvRecommend.setText(String.valueOf(post.getRecommendCount()));
         tvViewCount.setText(String.valueOf(post.getViewCount()));
         EmojiUtil.showEmojiText(tvContent, post.getContent());
-        imgContainerr.removeAllViews();
+        postImgContainer.removeAllViews();
         for (String image : post.getImages()) {
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
             imageView.setImageURI(image);
-            imgContainerr.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            postImgContainer.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.dp_120)));
         }
         GbDetail station = post.getStation();

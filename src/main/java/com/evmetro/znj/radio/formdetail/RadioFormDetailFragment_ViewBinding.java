@@ -119,7 +119,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvForumTitle = Utils.findRequiredViewAsType(source, R.id.tv_forum_title, "field 'mTvForumTitle'", TextView.class);
-    target.mToolbarr = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarr'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mIvPlayBg = Utils.findRequiredViewAsType(source, R.id.iv_play_image, "field 'mIvPlayBg'", SimpleDraweeView.class);
     target.mIvToPlaying = Utils.findRequiredViewAsType(source, R.id.iv_goto_playing, "field 'mIvToPlaying'", ImageView.class);
     target.mPlayParent = Utils.findRequiredViewAsType(source, R.id.fl_play_parent, "field 'mPlayParent'", FrameLayout.class);
@@ -229,7 +229,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     });
     target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_viewcount, "field 'tvViewCount'", TextImageView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_forum_content, "field 'tvContent'", TextView.class);
-    target.imgContainerr = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'imgContainerr'", LinearLayout.class);
+    target.postImgContainer = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'postImgContainer'", LinearLayout.class);
     target.mRefreshSwipe = Utils.findRequiredViewAsType(source, R.id.refresh_swipe, "field 'mRefreshSwipe'", SwipeRefreshLayout.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_anonymous, "field 'anonyBtn' and method 'anonyOnClick'");
@@ -319,7 +319,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.mTvAuthor = null;
     target.mTvCollected = null;
     target.mTvForumTitle = null;
-    target.mToolbarr = null;
+    target.mToolbar = null;
     target.mIvPlayBg = null;
     target.mIvToPlaying = null;
     target.mPlayParent = null;
@@ -356,7 +356,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.tvRecommend = null;
     target.tvViewCount = null;
     target.tvContent = null;
-    target.imgContainerr = null;
+    target.postImgContainer = null;
     target.mRefreshSwipe = null;
     target.mAppBarLayout = null;
     target.anonyBtn = null;
