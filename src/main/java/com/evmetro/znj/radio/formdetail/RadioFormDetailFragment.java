@@ -66,7 +66,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     RelativeLayout mRlReturnHearParent;
     LinearLayout mLLConversation;
     View mVPlay;
-    SimpleDraweeView mMyImageView;
+    SimpleDraweeView mItemFmImage;
     TextView mRadioTime;
     TextView mTvAuthor;
     TextView mTvCollected;
@@ -221,7 +221,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     /** The mini player's own views of the programme; the station player shows the rest. */
     private void showProgram(GbDetailItem item) {
         mIvPlayBg.setImageURI(item.getProgramLogo());
-        mMyImageView.setImageURI(item.getProgramLogo());
+        mItemFmImage.setImageURI(item.getProgramLogo());
         mTvForumTitle.setText(item.getName());
         mRadioTime.setText(item.getStartTime() + "-" + item.getEndTime());
     }

@@ -93,8 +93,8 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.mVPlay = Utils.findRequiredView(source, R.id.v_play, "field 'mVPlay'");
     // The found view goes to the field first, then to the click listener. The local view is reused
     // for every click binding below, so each listener is set right after its own lookup.
-    view = Utils.findRequiredView(source, R.id.item_fm_image, "field 'mMyImageView' and method 'onItemFmImageClicked'");
-    target.mMyImageView = Utils.castView(view, R.id.item_fm_image, "field 'mMyImageView'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.item_fm_image, "field 'mItemFmImage' and method 'onItemFmImageClicked'");
+    target.mItemFmImage = Utils.castView(view, R.id.item_fm_image, "field 'mItemFmImage'", SimpleDraweeView.class);
     itemFmImageView = view;
     // DebouncingOnClickListener ignores further clicks until the main looper runs again. Its flag
     // is shared by all such listeners, so two different bound buttons cannot both fire in the same
@@ -314,7 +314,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.mRlReturnHearParent = null;
     target.mLLConversation = null;
     target.mVPlay = null;
-    target.mMyImageView = null;
+    target.mItemFmImage = null;
     target.mRadioTime = null;
     target.mTvAuthor = null;
     target.mTvCollected = null;
