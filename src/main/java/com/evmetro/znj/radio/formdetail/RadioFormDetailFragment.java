@@ -327,7 +327,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         showPanel(imgContainer);
     }
 
-    void reCommentClick() {
+    void recommendClick() {
         if (!checkLogin()) {
             return;
         }

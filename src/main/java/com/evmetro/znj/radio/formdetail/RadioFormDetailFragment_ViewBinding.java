@@ -218,13 +218,13 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // tv_recommend is a TextImageView with a handler, while iv_recommend above is a TextView with
     // no handler. The two ids must stay distinct in the layout.
-    view = Utils.findRequiredView(source, R.id.tv_recommend, "field 'tvRecommend' and method 'reCommentClick'");
+    view = Utils.findRequiredView(source, R.id.tv_recommend, "field 'tvRecommend' and method 'recommendClick'");
     target.tvRecommend = Utils.castView(view, R.id.tv_recommend, "field 'tvRecommend'", TextImageView.class);
     tvRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.reCommentClick();
+        target.recommendClick();
       }
     });
     target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_viewcount, "field 'tvViewCount'", TextImageView.class);
