@@ -52,7 +52,7 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     ImageView mIvPlay;
     ImageView mIvNext;
     TextView mTvCollected;
-    TextView mTvAuthor;
+    TextView mTvTitle;
     TextView mTvDesc;
     Toolbar mToolbar;
 
@@ -124,7 +124,7 @@ public class BroadCastLiveFragment extends BaseFragment implements LiveMessageFr
     /** The programme's own views; the station player shows the rest. */
     private void showProgram(GbDetailItem item) {
         mItemFmImage.setImageURI(item.getProgramLogo());
-        mTvAuthor.setText(item.getName());
+        mTvTitle.setText(item.getName());
         mTvDesc.setText(item.getDescription());
     }
 

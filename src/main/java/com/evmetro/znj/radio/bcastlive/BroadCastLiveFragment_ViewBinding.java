@@ -116,7 +116,7 @@ public class BroadCastLiveFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_bcast_title, "field 'mTvAuthor'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_bcast_title, "field 'mTvTitle'", TextView.class);
         target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_bcast_desc, "field 'mTvDesc'", TextView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // No field is set for this view. It is looked up only to attach the click handler, but it
@@ -199,7 +199,7 @@ public class BroadCastLiveFragment_ViewBinding implements Unbinder {
         target.mIvPlay = null;
         target.mIvNext = null;
         target.mTvCollected = null;
-        target.mTvAuthor = null;
+        target.mTvTitle = null;
         target.mTvDesc = null;
         target.mToolbar = null;
 
