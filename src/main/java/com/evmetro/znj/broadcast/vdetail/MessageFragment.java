@@ -271,10 +271,7 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
             // With "]" but no "[", the text is not treated as an emoji code, and a delete key
             // press is sent instead.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
-                etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                etReply.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 displayTextView();
                 return;
             }
@@ -282,10 +279,7 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
             displayTextView();
             return;
         }
-        int action = KeyEvent.ACTION_DOWN;
-        int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event = new KeyEvent(action, code);
-        etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+        etReply.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         displayTextView();
     }
 
