@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -288,11 +287,9 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
         // The emoji code is always appended at the end of the text, whatever the cursor position,
         // and the cursor is moved after it.
         if (emoji != null) {
-            int index = etReply.getEditableText().length();
             etReply.getEditableText().append(emoji.getContent());
             etReply.setSelection(etReply.getText().length());
-            Spannable spannable = etReply.getText();
-            Selection.setSelection(spannable, etReply.getText().length());
+            Selection.setSelection(etReply.getText(), etReply.getText().length());
             etReply.requestFocus();
         }
         // Runs even for a null emoji, so the existing text is re-rendered.
