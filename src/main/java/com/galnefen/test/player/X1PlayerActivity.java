@@ -113,7 +113,7 @@ public class X1PlayerActivity extends Activity implements
      * Pause caused by onPause, or by a prepare finishing in the background. onResume turns it into
      * MSG_RESUME or MSG_RESTART and clears it.
      */
-    private boolean                     m_PauseFlag2            = false;
+    private boolean                     m_BackgroundPauseFlag   = false;
     long                                m_KeyDownTime           = 0;
     long                                m_NowTime               = 0;
     private int                         m_RetryCount            = 0;
@@ -696,10 +696,10 @@ public class X1PlayerActivity extends Activity implements
 	                m_Player.stop();
 	                m_PlayerState = 5;
 	            }
-	            // m_PauseFlag2 marks a pause caused by the activity leaving the foreground, as
+	            // m_BackgroundPauseFlag marks a pause caused by the activity leaving the foreground, as
 	            // opposed to m_PauseFlag, which marks the user's own pause. onResume undoes only
 	            // this one.
-	            m_PauseFlag2 = true;
+	            m_BackgroundPauseFlag = true;
             }
         }
         Log.i(LOGTAG, "X1PlayerActivity onPause end");
@@ -708,12 +708,12 @@ public class X1PlayerActivity extends Activity implements
 
     @Override
     protected void onResume() {
-        Log.i(LOGTAG, "X1PlayerActivity onResume begin m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_PauseFlag2="+m_PauseFlag2+" m_PlayerState="+m_PlayerState);
+        Log.i(LOGTAG, "X1PlayerActivity onResume begin m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_BackgroundPauseFlag="+m_BackgroundPauseFlag+" m_PlayerState="+m_PlayerState);
         m_ActivityPauseFlag = false;
         // The resume is posted rather than called, so it runs after this method and
         // super.onResume() have returned. VOD resumes where it paused; live was stopped in onPause
         // and has to restart. A user pause (m_PauseFlag) is left in place.
-        if (m_PauseFlag2)
+        if (m_BackgroundPauseFlag)
         {
             if (m_Player.isLive() == false)
             {
@@ -725,7 +725,7 @@ public class X1PlayerActivity extends Activity implements
             	Log.i(LOGTAG, "X1PlayerActivity onResume handlerView.sendEmptyMessage(MSG_RESTART)");
                 handlerView.sendEmptyMessage(MSG_RESTART);
             }
-            m_PauseFlag2 = false;
+            m_BackgroundPauseFlag = false;
         }
         Log.i(LOGTAG, "X1PlayerActivity onResume end");
         super.onResume();
@@ -743,7 +743,7 @@ public class X1PlayerActivity extends Activity implements
             m_MediaInfoTimerTask = null;
         }
         // States 5, 0 and -1 have nothing to stop. A live stream paused in onPause is already 5
-        // here, so for it m_PauseFlag2 stays set and onResume posts MSG_RESTART instead.
+        // here, so for it m_BackgroundPauseFlag stays set and onResume posts MSG_RESTART instead.
         if (m_PlayerState == 5 || m_PlayerState == 0 || m_PlayerState == -1)
         {
             
@@ -752,7 +752,7 @@ public class X1PlayerActivity extends Activity implements
         {
             Log.i(LOGTAG, "X1PlayerActivity onStop call player.stop");
             // The stop runs on its own thread. MSG_STOP_RESTART waits for m_stopThreadEndFlag
-            // before touching the player again. Clearing m_PauseFlag2 keeps onResume from also
+            // before touching the player again. Clearing m_BackgroundPauseFlag keeps onResume from also
             // posting MSG_RESUME or MSG_RESTART, so after a stop only onRestart brings playback
             // back, through MSG_STOP_RESTART.
             stopThread = new StopThread();
@@ -760,7 +760,7 @@ public class X1PlayerActivity extends Activity implements
             stopThread.start();
             m_PlayerState = 5;
             m_ActivityPauseFlag = false;
-            m_PauseFlag2 = false;
+            m_BackgroundPauseFlag = false;
             m_ActivityStopFlag = true;
         }
         super.onStop();
@@ -1162,12 +1162,12 @@ public class X1PlayerActivity extends Activity implements
         Log.i(LOGTAG, "onPrepared m_PlayerState="+m_PlayerState+" m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_PauseFlag="+m_PauseFlag+" m_PreparedFlag="+m_PreparedFlag);
         // While the activity is paused, a pending user or background pause leaves the player
         // prepared but not started. Otherwise VOD is started and paused at once (state 4), and
-        // m_PauseFlag2 is set so onResume resumes it; a live stream stays unstarted for onResume
+        // m_BackgroundPauseFlag is set so onResume resumes it; a live stream stays unstarted for onResume
         // to restart. In the foreground, a user pause is kept the same way; otherwise playback
         // starts (state 2).
         if (m_ActivityPauseFlag)
         {
-            if (m_PauseFlag || m_PauseFlag2)
+            if (m_PauseFlag || m_BackgroundPauseFlag)
             {
 
             }
@@ -1183,7 +1183,7 @@ public class X1PlayerActivity extends Activity implements
                     m_Player.pause();
                     m_PlayerState = 4;
                 }
-                m_PauseFlag2 = true;
+                m_BackgroundPauseFlag = true;
             }
         }
         else
