@@ -614,7 +614,7 @@ public class X1PlayerActivity extends Activity implements
         filter.addAction(Intent.ACTION_USER_PRESENT);
         // Both receivers are unregistered in onDestroy; any further registration needs a matching
         // unregister.
-        this.registerReceiver(mBatInfoReceiver, filter);
+        this.registerReceiver(mScreenReceiver, filter);
         registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         Log.i(LOGTAG, "X1PlayerActivity memoryClass="+mActivityManager.getMemoryClass()+" largeMemoryClass="+mActivityManager.getLargeMemoryClass() );
@@ -827,16 +827,16 @@ public class X1PlayerActivity extends Activity implements
             m_MediaInfoTimerTask = null;
         }
         
-        this.unregisterReceiver(mBatInfoReceiver);
+        this.unregisterReceiver(mScreenReceiver);
         unregisterReceiver(mHomeKeyEventReceiver);
         super.onDestroy();
     }
 
-    private final BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Log.i(LOGTAG, "mBatInfoReceiver::onReceive action=" + action);
+            Log.i(LOGTAG, "mScreenReceiver::onReceive action=" + action);
             
             if (Intent.ACTION_SCREEN_ON.equals(action)) 
             {
