@@ -63,7 +63,7 @@ public class X1PlayerActivity extends Activity implements
     ActivityManager.MemoryInfo          memoryInfo              = new ActivityManager.MemoryInfo();
     long                                availMemSize            = 0;                                // 空闲内存
     long                                usedMemSize             = 0;                                // 已用内存：RAM - 空闲内存
-    long                                totalMesSize            = 0;                                // 系统RAM
+    long                                totalMemSize            = 0;                                // 系统RAM
     long                                dPrivateDirty           = 0;                                // The private dirty pages used by dalvik.
     long                                dPss                    = 0;                                // The proportional set size for dalvik.
     long                                dSharedDirty            = 0;                                // The shared dirty pages used by dalvik.
@@ -127,7 +127,7 @@ public class X1PlayerActivity extends Activity implements
     private AudioManager                mAudioManager;
     
     private SurfaceHolder               m_SurfaceHolder;
-    private boolean                     m_SurfaceDestoryFlag    = false;
+    private boolean                     m_SurfaceDestroyFlag    = false;
     
     private String                      mediainfo;
     private TimerTask                   m_MediaInfoTimerTask;
@@ -372,7 +372,7 @@ public class X1PlayerActivity extends Activity implements
                                                                         	Log.i(LOGTAG, "handleMessage MSG_RESUME m_Player.resume() surface.isvalid="+m_VideoWindow.getHolder().getSurface().isValid());
                                                                         	// The surface may have been destroyed and recreated
                                                                         	// while the activity was in the background
-                                                                        	// (surfaceDestroyed sets m_SurfaceDestoryFlag). The
+                                                                        	// (surfaceDestroyed sets m_SurfaceDestroyFlag). The
                                                                         	// current holder is therefore attached again before
                                                                         	// resume().
                                                                         	m_Player.setDisplay(m_VideoWindow.getHolder());
@@ -581,7 +581,7 @@ public class X1PlayerActivity extends Activity implements
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
             	Log.e(LOGTAG, "surfaceDestroyed");
-            	m_SurfaceDestoryFlag = true;
+            	m_SurfaceDestroyFlag = true;
             }
         });
         
@@ -1707,9 +1707,9 @@ public class X1PlayerActivity extends Activity implements
     private void getSystemMemorySize() {
     	mActivityManager.getMemoryInfo(memoryInfo);
     	availMemSize = memoryInfo.availMem;
-        totalMesSize = memoryInfo.totalMem;
-    	usedMemSize = totalMesSize - availMemSize ;
-    	Log.i(LOGTAG, "System Memory: total="+formatFileSize(totalMesSize)+",avail="+formatFileSize(availMemSize)+",used="+formatFileSize(usedMemSize));
+        totalMemSize = memoryInfo.totalMem;
+    	usedMemSize = totalMemSize - availMemSize ;
+    	Log.i(LOGTAG, "System Memory: total="+formatFileSize(totalMemSize)+",avail="+formatFileSize(availMemSize)+",used="+formatFileSize(usedMemSize));
     }
 
     /**
