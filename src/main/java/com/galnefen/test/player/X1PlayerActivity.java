@@ -231,14 +231,14 @@ public class X1PlayerActivity extends Activity implements
                                                                                 // to int.
                                                                                 m_SeekBar.setMax((int) m_Duration);
                                                                                 m_SeekBar.setProgress(0);
-                                                                                text = ShowTime((long) 0);
+                                                                                text = ShowTime(0);
                                                                                 setTime(text, ShowTime(m_Duration));
                                                                             }
                                                                             else
                                                                             {
                                                                                 // Live streams have no length, so both labels show
                                                                                 // 00:00.
-                                                                                text = ShowTime((long) 0);
+                                                                                text = ShowTime(0);
                                                                                 setTime(text, text);
                                                                             }
                                                                             m_PlayerState = 3;
@@ -502,8 +502,8 @@ public class X1PlayerActivity extends Activity implements
         m_BufferTimeText = (TextView) findViewById(R.id.buffer_time);
         m_LoadText = (TextView) findViewById(R.id.loadText);
         m_ErrorText = (TextView) findViewById(R.id.errorText);
-        m_PauseView = (View) findViewById(R.id.pause_view);
-        m_SeekView = (View) findViewById(R.id.seekBar_view);
+        m_PauseView = findViewById(R.id.pause_view);
+        m_SeekView = findViewById(R.id.seekBar_view);
         m_SeekBar = (SeekBar) findViewById(R.id.seek);
         
         m_AdView = (ImageView) findViewById(R.id.ad_view);
@@ -991,7 +991,7 @@ public class X1PlayerActivity extends Activity implements
             m_SeekView.setVisibility(View.VISIBLE);
             Log.i(LOGTAG, "onKeydown key=KEYCODE_DPAD_RIGHT,current time="+m_SeekBar.getProgress()+"ms");
             // Steps 30 s (30000 ms) forward from the bar position, e.g. 50000 gives 80000.
-            m_SeekPos = (int) (m_SeekBar.getProgress() + 1000 * 30);
+            m_SeekPos = m_SeekBar.getProgress() + 1000 * 30;
             if (m_Player.isLive() == false) 
             {
                 m_PreparedFlag = false;
@@ -1017,7 +1017,7 @@ public class X1PlayerActivity extends Activity implements
             m_SeekView.setVisibility(View.VISIBLE);
             Log.i(LOGTAG, "onKeydown key=KEYCODE_DPAD_LEFT,current time="+m_SeekBar.getProgress()+"ms");
             // Steps 30 s back; e.g. progress 12000 gives -18000, which seeks to 0.
-            m_SeekPos = (int) (m_SeekBar.getProgress() - 1000 * 30);
+            m_SeekPos = m_SeekBar.getProgress() - 1000 * 30;
             if (m_Player.isLive() == false) 
             {
                 m_PreparedFlag = false;
