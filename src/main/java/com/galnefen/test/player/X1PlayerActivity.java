@@ -497,19 +497,19 @@ public class X1PlayerActivity extends Activity implements
         String ip = getIpAddressString();
         Log.i(LOGTAG, "X1PlayerActivity localip="+ip);
         
-        m_StartTimeText = (TextView) findViewById(R.id.init_time);
-        m_EndTimeText = (TextView) findViewById(R.id.finish_time);
-        m_BufferTimeText = (TextView) findViewById(R.id.buffer_time);
-        m_LoadText = (TextView) findViewById(R.id.loadText);
-        m_ErrorText = (TextView) findViewById(R.id.errorText);
+        m_StartTimeText = findViewById(R.id.init_time);
+        m_EndTimeText = findViewById(R.id.finish_time);
+        m_BufferTimeText = findViewById(R.id.buffer_time);
+        m_LoadText = findViewById(R.id.loadText);
+        m_ErrorText = findViewById(R.id.errorText);
         m_PauseView = findViewById(R.id.pause_view);
         m_SeekView = findViewById(R.id.seekBar_view);
-        m_SeekBar = (SeekBar) findViewById(R.id.seek);
+        m_SeekBar = findViewById(R.id.seek);
         
-        m_AdView = (ImageView) findViewById(R.id.ad_view);
+        m_AdView = findViewById(R.id.ad_view);
         m_AdView.setBackgroundColor(Color.RED);
-        m_AdText = (TextView) findViewById(R.id.ad_text);
-        m_AdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        m_AdText = findViewById(R.id.ad_text);
+        m_AdContainer = findViewById(R.id.ad_container);
         m_AdContainer.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -559,7 +559,7 @@ public class X1PlayerActivity extends Activity implements
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Log.e(LOGTAG, "DisplayMetrics:"+metrics.toString());
         
-        m_VideoFrameLayout = (FrameLayout)this.findViewById(R.id.VideoFrame1);
+        m_VideoFrameLayout = this.findViewById(R.id.VideoFrame1);
         m_VideoLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,Gravity.CENTER);
         m_VideoWindow  = new SurfaceView(this);
