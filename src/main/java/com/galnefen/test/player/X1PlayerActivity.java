@@ -1644,9 +1644,7 @@ public class X1PlayerActivity extends Activity implements
         
         float totalCpuTime2 = getTotalCpuTime();
         float processCpuTime2 = getProcessCpuTime();
-        float cpuRate = 100 * (processCpuTime2 - processCpuTime1) / (totalCpuTime2 - totalCpuTime1);
-        
-        return cpuRate;
+        return 100 * (processCpuTime2 - processCpuTime1) / (totalCpuTime2 - totalCpuTime1);
     }
     /**
      * Sums the first seven counters on the "cpu" line of /proc/stat: user, nice, system, idle,
@@ -1742,9 +1740,7 @@ public class X1PlayerActivity extends Activity implements
     }
 
     private String formatFileSize(long size) {
-        String ret;
-        ret = Formatter.formatFileSize(this, size);
-        return ret;
+        return Formatter.formatFileSize(this, size);
     }
     
     private String getFormatDesc(int id, String type) {
