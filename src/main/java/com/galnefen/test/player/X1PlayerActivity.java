@@ -63,7 +63,7 @@ public class X1PlayerActivity extends Activity implements
     ActivityManager.MemoryInfo          memoryInfo              = new ActivityManager.MemoryInfo();
     long                                availMemSize            = 0;                                // 空闲内存
     long                                usedMemSize             = 0;                                // 已用内存：RAM - 空闲内存
-    long                                totalMesSize            = 0;                                // 系统RAM
+    long                                totalMemSize            = 0;                                // 系统RAM
     long                                dPrivateDirty           = 0;                                // The private dirty pages used by dalvik.
     long                                dPss                    = 0;                                // The proportional set size for dalvik.
     long                                dSharedDirty            = 0;                                // The shared dirty pages used by dalvik.
@@ -113,7 +113,7 @@ public class X1PlayerActivity extends Activity implements
      * Pause caused by onPause, or by a prepare finishing in the background. onResume turns it into
      * MSG_RESUME or MSG_RESTART and clears it.
      */
-    private boolean                     m_PauseFlag2            = false;
+    private boolean                     m_BackgroundPauseFlag   = false;
     long                                m_KeyDownTime           = 0;
     long                                m_NowTime               = 0;
     private int                         m_RetryCount            = 0;
@@ -127,7 +127,7 @@ public class X1PlayerActivity extends Activity implements
     private AudioManager                mAudioManager;
     
     private SurfaceHolder               m_SurfaceHolder;
-    private boolean                     m_SurfaceDestoryFlag    = false;
+    private boolean                     m_SurfaceDestroyFlag    = false;
     
     private String                      mediainfo;
     private TimerTask                   m_MediaInfoTimerTask;
@@ -231,14 +231,14 @@ public class X1PlayerActivity extends Activity implements
                                                                                 // to int.
                                                                                 m_SeekBar.setMax((int) m_Duration);
                                                                                 m_SeekBar.setProgress(0);
-                                                                                text = ShowTime((long) 0);
+                                                                                text = ShowTime(0);
                                                                                 setTime(text, ShowTime(m_Duration));
                                                                             }
                                                                             else
                                                                             {
                                                                                 // Live streams have no length, so both labels show
                                                                                 // 00:00.
-                                                                                text = ShowTime((long) 0);
+                                                                                text = ShowTime(0);
                                                                                 setTime(text, text);
                                                                             }
                                                                             m_PlayerState = 3;
@@ -372,7 +372,7 @@ public class X1PlayerActivity extends Activity implements
                                                                         	Log.i(LOGTAG, "handleMessage MSG_RESUME m_Player.resume() surface.isvalid="+m_VideoWindow.getHolder().getSurface().isValid());
                                                                         	// The surface may have been destroyed and recreated
                                                                         	// while the activity was in the background
-                                                                        	// (surfaceDestroyed sets m_SurfaceDestoryFlag). The
+                                                                        	// (surfaceDestroyed sets m_SurfaceDestroyFlag). The
                                                                         	// current holder is therefore attached again before
                                                                         	// resume().
                                                                         	m_Player.setDisplay(m_VideoWindow.getHolder());
@@ -497,19 +497,19 @@ public class X1PlayerActivity extends Activity implements
         String ip = getIpAddressString();
         Log.i(LOGTAG, "X1PlayerActivity localip="+ip);
         
-        m_StartTimeText = (TextView) findViewById(R.id.init_time);
-        m_EndTimeText = (TextView) findViewById(R.id.finish_time);
-        m_BufferTimeText = (TextView) findViewById(R.id.buffer_time);
-        m_LoadText = (TextView) findViewById(R.id.loadText);
-        m_ErrorText = (TextView) findViewById(R.id.errorText);
-        m_PauseView = (View) findViewById(R.id.pause_view);
-        m_SeekView = (View) findViewById(R.id.seekBar_view);
-        m_SeekBar = (SeekBar) findViewById(R.id.seek);
+        m_StartTimeText = findViewById(R.id.init_time);
+        m_EndTimeText = findViewById(R.id.finish_time);
+        m_BufferTimeText = findViewById(R.id.buffer_time);
+        m_LoadText = findViewById(R.id.loadText);
+        m_ErrorText = findViewById(R.id.errorText);
+        m_PauseView = findViewById(R.id.pause_view);
+        m_SeekView = findViewById(R.id.seekBar_view);
+        m_SeekBar = findViewById(R.id.seek);
         
-        m_AdView = (ImageView) findViewById(R.id.ad_view);
+        m_AdView = findViewById(R.id.ad_view);
         m_AdView.setBackgroundColor(Color.RED);
-        m_AdText = (TextView) findViewById(R.id.ad_text);
-        m_AdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        m_AdText = findViewById(R.id.ad_text);
+        m_AdContainer = findViewById(R.id.ad_container);
         m_AdContainer.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -559,7 +559,7 @@ public class X1PlayerActivity extends Activity implements
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Log.e(LOGTAG, "DisplayMetrics:"+metrics.toString());
         
-        m_VideoFrameLayout = (FrameLayout)this.findViewById(R.id.VideoFrame1);
+        m_VideoFrameLayout = this.findViewById(R.id.VideoFrame1);
         m_VideoLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,Gravity.CENTER);
         m_VideoWindow  = new SurfaceView(this);
@@ -581,7 +581,7 @@ public class X1PlayerActivity extends Activity implements
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
             	Log.e(LOGTAG, "surfaceDestroyed");
-            	m_SurfaceDestoryFlag = true;
+            	m_SurfaceDestroyFlag = true;
             }
         });
         
@@ -614,7 +614,7 @@ public class X1PlayerActivity extends Activity implements
         filter.addAction(Intent.ACTION_USER_PRESENT);
         // Both receivers are unregistered in onDestroy; any further registration needs a matching
         // unregister.
-        this.registerReceiver(mBatInfoReceiver, filter);
+        this.registerReceiver(mScreenReceiver, filter);
         registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         Log.i(LOGTAG, "X1PlayerActivity memoryClass="+mActivityManager.getMemoryClass()+" largeMemoryClass="+mActivityManager.getLargeMemoryClass() );
@@ -696,10 +696,10 @@ public class X1PlayerActivity extends Activity implements
 	                m_Player.stop();
 	                m_PlayerState = 5;
 	            }
-	            // m_PauseFlag2 marks a pause caused by the activity leaving the foreground, as
+	            // m_BackgroundPauseFlag marks a pause caused by the activity leaving the foreground, as
 	            // opposed to m_PauseFlag, which marks the user's own pause. onResume undoes only
 	            // this one.
-	            m_PauseFlag2 = true;
+	            m_BackgroundPauseFlag = true;
             }
         }
         Log.i(LOGTAG, "X1PlayerActivity onPause end");
@@ -708,12 +708,12 @@ public class X1PlayerActivity extends Activity implements
 
     @Override
     protected void onResume() {
-        Log.i(LOGTAG, "X1PlayerActivity onResume begin m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_PauseFlag2="+m_PauseFlag2+" m_PlayerState="+m_PlayerState);
+        Log.i(LOGTAG, "X1PlayerActivity onResume begin m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_BackgroundPauseFlag="+m_BackgroundPauseFlag+" m_PlayerState="+m_PlayerState);
         m_ActivityPauseFlag = false;
         // The resume is posted rather than called, so it runs after this method and
         // super.onResume() have returned. VOD resumes where it paused; live was stopped in onPause
         // and has to restart. A user pause (m_PauseFlag) is left in place.
-        if (m_PauseFlag2)
+        if (m_BackgroundPauseFlag)
         {
             if (m_Player.isLive() == false)
             {
@@ -725,7 +725,7 @@ public class X1PlayerActivity extends Activity implements
             	Log.i(LOGTAG, "X1PlayerActivity onResume handlerView.sendEmptyMessage(MSG_RESTART)");
                 handlerView.sendEmptyMessage(MSG_RESTART);
             }
-            m_PauseFlag2 = false;
+            m_BackgroundPauseFlag = false;
         }
         Log.i(LOGTAG, "X1PlayerActivity onResume end");
         super.onResume();
@@ -743,7 +743,7 @@ public class X1PlayerActivity extends Activity implements
             m_MediaInfoTimerTask = null;
         }
         // States 5, 0 and -1 have nothing to stop. A live stream paused in onPause is already 5
-        // here, so for it m_PauseFlag2 stays set and onResume posts MSG_RESTART instead.
+        // here, so for it m_BackgroundPauseFlag stays set and onResume posts MSG_RESTART instead.
         if (m_PlayerState == 5 || m_PlayerState == 0 || m_PlayerState == -1)
         {
             
@@ -752,7 +752,7 @@ public class X1PlayerActivity extends Activity implements
         {
             Log.i(LOGTAG, "X1PlayerActivity onStop call player.stop");
             // The stop runs on its own thread. MSG_STOP_RESTART waits for m_stopThreadEndFlag
-            // before touching the player again. Clearing m_PauseFlag2 keeps onResume from also
+            // before touching the player again. Clearing m_BackgroundPauseFlag keeps onResume from also
             // posting MSG_RESUME or MSG_RESTART, so after a stop only onRestart brings playback
             // back, through MSG_STOP_RESTART.
             stopThread = new StopThread();
@@ -760,7 +760,7 @@ public class X1PlayerActivity extends Activity implements
             stopThread.start();
             m_PlayerState = 5;
             m_ActivityPauseFlag = false;
-            m_PauseFlag2 = false;
+            m_BackgroundPauseFlag = false;
             m_ActivityStopFlag = true;
         }
         super.onStop();
@@ -827,16 +827,16 @@ public class X1PlayerActivity extends Activity implements
             m_MediaInfoTimerTask = null;
         }
         
-        this.unregisterReceiver(mBatInfoReceiver);
+        this.unregisterReceiver(mScreenReceiver);
         unregisterReceiver(mHomeKeyEventReceiver);
         super.onDestroy();
     }
 
-    private final BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Log.i(LOGTAG, "mBatInfoReceiver::onReceive action=" + action);
+            Log.i(LOGTAG, "mScreenReceiver::onReceive action=" + action);
             
             if (Intent.ACTION_SCREEN_ON.equals(action)) 
             {
@@ -991,7 +991,7 @@ public class X1PlayerActivity extends Activity implements
             m_SeekView.setVisibility(View.VISIBLE);
             Log.i(LOGTAG, "onKeydown key=KEYCODE_DPAD_RIGHT,current time="+m_SeekBar.getProgress()+"ms");
             // Steps 30 s (30000 ms) forward from the bar position, e.g. 50000 gives 80000.
-            m_SeekPos = (int) (m_SeekBar.getProgress() + 1000 * 30);
+            m_SeekPos = m_SeekBar.getProgress() + 1000 * 30;
             if (m_Player.isLive() == false) 
             {
                 m_PreparedFlag = false;
@@ -1017,7 +1017,7 @@ public class X1PlayerActivity extends Activity implements
             m_SeekView.setVisibility(View.VISIBLE);
             Log.i(LOGTAG, "onKeydown key=KEYCODE_DPAD_LEFT,current time="+m_SeekBar.getProgress()+"ms");
             // Steps 30 s back; e.g. progress 12000 gives -18000, which seeks to 0.
-            m_SeekPos = (int) (m_SeekBar.getProgress() - 1000 * 30);
+            m_SeekPos = m_SeekBar.getProgress() - 1000 * 30;
             if (m_Player.isLive() == false) 
             {
                 m_PreparedFlag = false;
@@ -1162,12 +1162,12 @@ public class X1PlayerActivity extends Activity implements
         Log.i(LOGTAG, "onPrepared m_PlayerState="+m_PlayerState+" m_ActivityPauseFlag="+m_ActivityPauseFlag+" m_PauseFlag="+m_PauseFlag+" m_PreparedFlag="+m_PreparedFlag);
         // While the activity is paused, a pending user or background pause leaves the player
         // prepared but not started. Otherwise VOD is started and paused at once (state 4), and
-        // m_PauseFlag2 is set so onResume resumes it; a live stream stays unstarted for onResume
+        // m_BackgroundPauseFlag is set so onResume resumes it; a live stream stays unstarted for onResume
         // to restart. In the foreground, a user pause is kept the same way; otherwise playback
         // starts (state 2).
         if (m_ActivityPauseFlag)
         {
-            if (m_PauseFlag || m_PauseFlag2)
+            if (m_PauseFlag || m_BackgroundPauseFlag)
             {
 
             }
@@ -1183,7 +1183,7 @@ public class X1PlayerActivity extends Activity implements
                     m_Player.pause();
                     m_PlayerState = 4;
                 }
-                m_PauseFlag2 = true;
+                m_BackgroundPauseFlag = true;
             }
         }
         else
@@ -1644,9 +1644,7 @@ public class X1PlayerActivity extends Activity implements
         
         float totalCpuTime2 = getTotalCpuTime();
         float processCpuTime2 = getProcessCpuTime();
-        float cpuRate = 100 * (processCpuTime2 - processCpuTime1) / (totalCpuTime2 - totalCpuTime1);
-        
-        return cpuRate;
+        return 100 * (processCpuTime2 - processCpuTime1) / (totalCpuTime2 - totalCpuTime1);
     }
     /**
      * Sums the first seven counters on the "cpu" line of /proc/stat: user, nice, system, idle,
@@ -1707,9 +1705,9 @@ public class X1PlayerActivity extends Activity implements
     private void getSystemMemorySize() {
     	mActivityManager.getMemoryInfo(memoryInfo);
     	availMemSize = memoryInfo.availMem;
-        totalMesSize = memoryInfo.totalMem;
-    	usedMemSize = totalMesSize - availMemSize ;
-    	Log.i(LOGTAG, "System Memory: total="+formatFileSize(totalMesSize)+",avail="+formatFileSize(availMemSize)+",used="+formatFileSize(usedMemSize));
+        totalMemSize = memoryInfo.totalMem;
+    	usedMemSize = totalMemSize - availMemSize ;
+    	Log.i(LOGTAG, "System Memory: total="+formatFileSize(totalMemSize)+",avail="+formatFileSize(availMemSize)+",used="+formatFileSize(usedMemSize));
     }
 
     /**
@@ -1742,9 +1740,7 @@ public class X1PlayerActivity extends Activity implements
     }
 
     private String formatFileSize(long size) {
-        String ret;
-        ret = Formatter.formatFileSize(this, size);
-        return ret;
+        return Formatter.formatFileSize(this, size);
     }
     
     private String getFormatDesc(int id, String type) {

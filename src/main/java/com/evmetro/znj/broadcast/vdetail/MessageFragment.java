@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -271,10 +270,7 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
             // With "]" but no "[", the text is not treated as an emoji code, and a delete key
             // press is sent instead.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
-                etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                etReply.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 displayTextView();
                 return;
             }
@@ -282,10 +278,7 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
             displayTextView();
             return;
         }
-        int action = KeyEvent.ACTION_DOWN;
-        int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event = new KeyEvent(action, code);
-        etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+        etReply.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         displayTextView();
     }
 
@@ -294,11 +287,9 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
         // The emoji code is always appended at the end of the text, whatever the cursor position,
         // and the cursor is moved after it.
         if (emoji != null) {
-            int index = etReply.getEditableText().length();
             etReply.getEditableText().append(emoji.getContent());
             etReply.setSelection(etReply.getText().length());
-            Spannable spannable = etReply.getText();
-            Selection.setSelection(spannable, etReply.getText().length());
+            Selection.setSelection(etReply.getText(), etReply.getText().length());
             etReply.requestFocus();
         }
         // Runs even for a null emoji, so the existing text is re-rendered.

@@ -66,12 +66,12 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     RelativeLayout mRlReturnHearParent;
     LinearLayout mLLConversation;
     View mVPlay;
-    SimpleDraweeView mMyImageView;
+    SimpleDraweeView mItemFmImage;
     TextView mRadioTime;
     TextView mTvAuthor;
     TextView mTvCollected;
     TextView mTvForumTitle;
-    Toolbar mToolbarr;
+    Toolbar mToolbar;
     SimpleDraweeView mIvPlayBg;
     ImageView mIvToPlaying;
     FrameLayout mPlayParent;
@@ -108,7 +108,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     TextImageView tvRecommend;
     TextImageView tvViewCount;
     TextView tvContent;
-    LinearLayout imgContainerr;
+    LinearLayout postImgContainer;
     SwipeRefreshLayout mRefreshSwipe;
     AppBarLayout mAppBarLayout;
     LinearLayout anonyBtn;
@@ -200,11 +200,11 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         tvRecommend.setText(String.valueOf(post.getRecommendCount()));
         tvViewCount.setText(String.valueOf(post.getViewCount()));
         EmojiUtil.showEmojiText(tvContent, post.getContent());
-        imgContainerr.removeAllViews();
+        postImgContainer.removeAllViews();
         for (String image : post.getImages()) {
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
             imageView.setImageURI(image);
-            imgContainerr.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            postImgContainer.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.dp_120)));
         }
         GbDetail station = post.getStation();
@@ -221,7 +221,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
     /** The mini player's own views of the programme; the station player shows the rest. */
     private void showProgram(GbDetailItem item) {
         mIvPlayBg.setImageURI(item.getProgramLogo());
-        mMyImageView.setImageURI(item.getProgramLogo());
+        mItemFmImage.setImageURI(item.getProgramLogo());
         mTvForumTitle.setText(item.getName());
         mRadioTime.setText(item.getStartTime() + "-" + item.getEndTime());
     }
@@ -327,7 +327,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment implements Face
         showPanel(imgContainer);
     }
 
-    void reCommentClick() {
+    void recommendClick() {
         if (!checkLogin()) {
             return;
         }

@@ -93,8 +93,8 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.mVPlay = Utils.findRequiredView(source, R.id.v_play, "field 'mVPlay'");
     // The found view goes to the field first, then to the click listener. The local view is reused
     // for every click binding below, so each listener is set right after its own lookup.
-    view = Utils.findRequiredView(source, R.id.item_fm_image, "field 'mMyImageView' and method 'onItemFmImageClicked'");
-    target.mMyImageView = Utils.castView(view, R.id.item_fm_image, "field 'mMyImageView'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.item_fm_image, "field 'mItemFmImage' and method 'onItemFmImageClicked'");
+    target.mItemFmImage = Utils.castView(view, R.id.item_fm_image, "field 'mItemFmImage'", SimpleDraweeView.class);
     itemFmImageView = view;
     // DebouncingOnClickListener ignores further clicks until the main looper runs again. Its flag
     // is shared by all such listeners, so two different bound buttons cannot both fire in the same
@@ -119,7 +119,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvForumTitle = Utils.findRequiredViewAsType(source, R.id.tv_forum_title, "field 'mTvForumTitle'", TextView.class);
-    target.mToolbarr = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarr'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mIvPlayBg = Utils.findRequiredViewAsType(source, R.id.iv_play_image, "field 'mIvPlayBg'", SimpleDraweeView.class);
     target.mIvToPlaying = Utils.findRequiredViewAsType(source, R.id.iv_goto_playing, "field 'mIvToPlaying'", ImageView.class);
     target.mPlayParent = Utils.findRequiredViewAsType(source, R.id.fl_play_parent, "field 'mPlayParent'", FrameLayout.class);
@@ -218,18 +218,18 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // tv_recommend is a TextImageView with a handler, while iv_recommend above is a TextView with
     // no handler. The two ids must stay distinct in the layout.
-    view = Utils.findRequiredView(source, R.id.tv_recommend, "field 'tvRecommend' and method 'reCommentClick'");
+    view = Utils.findRequiredView(source, R.id.tv_recommend, "field 'tvRecommend' and method 'recommendClick'");
     target.tvRecommend = Utils.castView(view, R.id.tv_recommend, "field 'tvRecommend'", TextImageView.class);
     tvRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.reCommentClick();
+        target.recommendClick();
       }
     });
     target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_viewcount, "field 'tvViewCount'", TextImageView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_forum_content, "field 'tvContent'", TextView.class);
-    target.imgContainerr = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'imgContainerr'", LinearLayout.class);
+    target.postImgContainer = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'postImgContainer'", LinearLayout.class);
     target.mRefreshSwipe = Utils.findRequiredViewAsType(source, R.id.refresh_swipe, "field 'mRefreshSwipe'", SwipeRefreshLayout.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_anonymous, "field 'anonyBtn' and method 'anonyOnClick'");
@@ -314,12 +314,12 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.mRlReturnHearParent = null;
     target.mLLConversation = null;
     target.mVPlay = null;
-    target.mMyImageView = null;
+    target.mItemFmImage = null;
     target.mRadioTime = null;
     target.mTvAuthor = null;
     target.mTvCollected = null;
     target.mTvForumTitle = null;
-    target.mToolbarr = null;
+    target.mToolbar = null;
     target.mIvPlayBg = null;
     target.mIvToPlaying = null;
     target.mPlayParent = null;
@@ -356,7 +356,7 @@ public class RadioFormDetailFragment_ViewBinding implements Unbinder {
     target.tvRecommend = null;
     target.tvViewCount = null;
     target.tvContent = null;
-    target.imgContainerr = null;
+    target.postImgContainer = null;
     target.mRefreshSwipe = null;
     target.mAppBarLayout = null;
     target.anonyBtn = null;
