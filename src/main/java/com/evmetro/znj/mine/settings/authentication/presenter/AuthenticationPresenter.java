@@ -43,7 +43,7 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
 
     @Override
     public void getResultData() {
-        addSubscribe((SimpleDisposableObserver) mUserService.getAuthenticationInfo()
+        addSubscribe(mUserService.getAuthenticationInfo()
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen(resultView))
                 .subscribeWith(new SimpleDisposableObserver<AuthenticationBean>() {
@@ -56,7 +56,7 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
     }
 
     public void doZMAuthentication(String name, String id) {
-        addSubscribe((SimpleDisposableObserver) mUserService.getZMCertificationUrl("aLi", "face", name, id,
+        addSubscribe(mUserService.getZMCertificationUrl("aLi", "face", name, id,
                 "scmeYOURAPPID://zhima.certification")
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen(view))
@@ -73,7 +73,7 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
 
     @Override
     public void doAuthentication(String name, String id) {
-        addSubscribe((SimpleDisposableObserver) mUserService.doAuthentication(name, id)
+        addSubscribe(mUserService.doAuthentication(name, id)
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(view))
@@ -97,7 +97,7 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
     }
 
     public void sendZMCertfyResult(String name, String id, String bizNo, final boolean _isPassed) {
-        addSubscribe((SimpleDisposableObserver) mUserService.
+        addSubscribe(mUserService.
                 sendZMCertifyResult(name, id, "2", bizNo, _isPassed ? 1 : 0)
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen(view))
@@ -114,7 +114,7 @@ public class AuthenticationPresenter extends RxPresenter implements Authenticati
 
     @Override
     public void checkAuthState(final int authType) {
-        addSubscribe((SimpleDisposableObserver) mUserService.getUserAuthState()
+        addSubscribe(mUserService.getUserAuthState()
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(kindsView))
