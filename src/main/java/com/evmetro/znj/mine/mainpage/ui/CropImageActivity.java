@@ -171,18 +171,18 @@ public class CropImageActivity extends BaseActivity {
 
         try {
             ExifInterface exif = new ExifInterface(filepath);
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                 default:
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     digree = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     digree = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     digree = 270;
             }
         } catch (IOException e) {
