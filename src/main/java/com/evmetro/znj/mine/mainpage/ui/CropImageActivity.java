@@ -167,7 +167,7 @@ public class CropImageActivity extends BaseActivity {
      * other value, including mirrored orientations, and any read error give 0.
      */
     private int readBitmapDegree(String filepath) {
-        int digree = 0;
+        int degree = 0;
 
         try {
             ExifInterface exif = new ExifInterface(filepath);
@@ -177,24 +177,24 @@ public class CropImageActivity extends BaseActivity {
                 default:
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    digree = 180;
+                    degree = 180;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    digree = 90;
+                    degree = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    digree = 270;
+                    degree = 270;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return digree;
+        return degree;
     }
 
-    private Bitmap rotateBitmap(int digree, Bitmap bitmap) {
+    private Bitmap rotateBitmap(int degree, Bitmap bitmap) {
         Matrix m = new Matrix();
-        m.postRotate(digree);
+        m.postRotate(degree);
         // Rotating by 90 or 270 swaps the dimensions, e.g. 800x600 becomes 600x800.
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
     }
