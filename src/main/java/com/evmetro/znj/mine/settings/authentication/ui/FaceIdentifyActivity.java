@@ -111,9 +111,9 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
     @Override
     public void eventHandle(EventBean event) {
         if (event.getEventCode() == ZM_RETURN_CODE) {
-            final String string = (String) event.getData();
-            Log.d("TAG", "STRING ===>" + string);
-            final ZMCertifiyResult result = Util.convertJsonToObject(string, ZMCertifiyResult.class);
+            final String resultJson = (String) event.getData();
+            Log.d("TAG", "STRING ===>" + resultJson);
+            final ZMCertifiyResult result = Util.convertJsonToObject(resultJson, ZMCertifiyResult.class);
             if (result == null) {
                 return;
             }
