@@ -167,34 +167,34 @@ public class CropImageActivity extends BaseActivity {
      * other value, including mirrored orientations, and any read error give 0.
      */
     private int readBitmapDegree(String filepath) {
-        int digree = 0;
+        int degree = 0;
 
         try {
             ExifInterface exif = new ExifInterface(filepath);
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                 default:
                     break;
-                case 3:
-                    digree = 180;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degree = 180;
                     break;
-                case 6:
-                    digree = 90;
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degree = 90;
                     break;
-                case 8:
-                    digree = 270;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return digree;
+        return degree;
     }
 
-    private Bitmap rotateBitmap(int digree, Bitmap bitmap) {
+    private Bitmap rotateBitmap(int degree, Bitmap bitmap) {
         Matrix m = new Matrix();
-        m.postRotate(digree);
+        m.postRotate(degree);
         // Rotating by 90 or 270 swaps the dimensions, e.g. 800x600 becomes 600x800.
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
     }
