@@ -54,7 +54,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
         mPresenter = new OrderDetailPresenter(this, orderId, this);
         findViewById(R.id.order_detail_contact).setOnClickListener(v -> mPresenter.toTell(this, mInfo.getShopTels()));
         findViewById(R.id.order_detail_cancel).setOnClickListener(v -> mPresenter.showCancelOrderDialogs(this));
-        findViewById(R.id.order_detail_confirm).setOnClickListener(v -> mPresenter.showConfirmRecsetLayoutManagereiptGoodsDialog(this));
+        findViewById(R.id.order_detail_confirm).setOnClickListener(v -> mPresenter.showConfirmReceiptGoodsDialog(this));
         findViewById(R.id.order_detail_delete).setOnClickListener(v -> mPresenter.showDeleteOrderDialog(this));
         findViewById(R.id.order_detail_pay).setOnClickListener(v -> pay());
         mPresenter.getData();
