@@ -41,13 +41,13 @@ public class OrderStatusLabelView extends TextView {
     }
 
     /**
-     * Order-status label chosen by type alone. Unlisted types show trade complete. Only type 12
-     * turns green, and 20 to 22 all show canceled.
+     * Order-status label chosen by status alone. Unlisted statuses show trade complete. Only status
+     * 12 turns green, and 20 to 22 all show canceled.
      */
-    public void setStatus(int type, int status) {
+    public void setStatus(int status, int type) {
         int statusColor = R.color.font_color_e52f17_red;
         int tvStatusRes = R.string.user_order_trade_complete;
-        switch (type) {
+        switch (status) {
             case 1:
                 tvStatusRes = R.string.mine_prepared_delivery;
                 break;
