@@ -44,7 +44,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
 
     @Override
     public void queryOrderList(int status, String keyword, int page, int pageSize) {
-        addSubscribe((SimpleDisposableObserver) mApiService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
+        addSubscribe(mApiService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView, null))
@@ -63,7 +63,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     public void confirmReceiptGoods(int position, int orderId) {
         // The order id is sent as a decimal string. The position is only echoed back to the view
         // on success.
-        addSubscribe((SimpleDisposableObserver) mApiService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
+        addSubscribe(mApiService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView))
@@ -81,7 +81,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     @Override
     public void deleteOrder(int position, int orderId) {
         // This call has no loading indicator. Retry is given the view.
-        addSubscribe((SimpleDisposableObserver) mApiService.deleteOrder("gdmmOrder", orderId)
+        addSubscribe(mApiService.deleteOrder("gdmmOrder", orderId)
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen(mOrderListView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>(){
@@ -97,7 +97,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     public void queryPayPrams(String parentSn, int payType, int orderId, long createTime, final int position, final boolean isPhysical) {
         // The server time is used instead of the device clock, so the expiry check does not depend
         // on the phone's time setting.
-        addSubscribe((SimpleDisposableObserver)
+        addSubscribe(
                 RetrofitManager.getInstance().getApiService()
                         .getTimeStamp()
                         .map(RxUtil.transformerJson())

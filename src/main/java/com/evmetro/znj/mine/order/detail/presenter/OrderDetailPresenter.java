@@ -65,9 +65,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void queryOrderDetail() {
-        // The cast to SimpleDisposableObserver is needed because addSubscribe receives the value
-        // returned by subscribeWith.
-        addSubscribe((SimpleDisposableObserver) getOrderDetail(orderId)
+        addSubscribe(getOrderDetail(orderId)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<ResponseWithServerTime>() {
 
@@ -87,7 +85,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void deleteOrder(int orderId) {
-        addSubscribe((SimpleDisposableObserver) deteleOrderByOrderId(orderId)
+        addSubscribe(deteleOrderByOrderId(orderId)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
 
@@ -124,7 +122,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
      */
     @Override
     public void pay(Activity context, String tn, int payType, boolean isPhysical, String parentOrderSn) {
-        addSubscribe((SimpleDisposableObserver)
+        addSubscribe(
                 getPayParams(payType, tn)
                 .compose(RxUtil.transformerRetryWhen())
                 .subscribeWith(new SimpleDisposableObserver<PayParamItem>() {
@@ -168,7 +166,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void cancelUnPayOrder(String orderSn) {
-        addSubscribe((SimpleDisposableObserver) cancelOrder(orderSn)
+        addSubscribe(cancelOrder(orderSn)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<BaseJsonCallback>() {
 
@@ -276,7 +274,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
      * Confirms receipt for the given order. The returned product list is handed to the view.
      */
     private void invokeGoods(int orderId) {
-        addSubscribe((SimpleDisposableObserver) RetrofitManager.getInstance()
+        addSubscribe(RetrofitManager.getInstance()
                 .getUserService()
                 .invokeGoods("gdmmOrder", "receiveGoods", "" + orderId)
                 .map(RxUtil.transformerJson())
