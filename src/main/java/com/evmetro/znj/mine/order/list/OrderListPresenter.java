@@ -12,8 +12,6 @@ import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -101,7 +99,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
                 RetrofitManager.getInstance().getApiService()
                         .getTimeStamp()
                         .map(RxUtil.transformerJson())
-                        .flatMap((Function<Integer, ObservableSource<PayParamItem>>) timeStamp -> {
+                        .flatMap(timeStamp -> {
                             // orders can only be paid within 900 seconds of creation
                             long diff = 900L - (timeStamp - createTime);
                             if (diff > 0) {
