@@ -22,12 +22,12 @@ import java.util.List;
 public class OrderListPresenter extends OrderPresenter implements OrderListContract.Presenter {
 
     private final OrderListContract.View mOrderListView;
-    private final UserService mApiService;
+    private final UserService mUserService;
     private final LocalLifeService localLifeService;
 
     public OrderListPresenter(OrderListContract.View view) {
         this.mOrderListView = view;
-        mApiService = RetrofitManager.getInstance().getUserService();
+        mUserService = RetrofitManager.getInstance().getUserService();
         localLifeService = RetrofitManager.getInstance().getLocalLifeService();
     }
 
@@ -42,7 +42,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
 
     @Override
     public void queryOrderList(int status, String keyword, int page, int pageSize) {
-        addSubscribe(mApiService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
+        addSubscribe(mUserService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView, null))
@@ -61,7 +61,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     public void confirmReceiptGoods(int position, int orderId) {
         // The order id is sent as a decimal string. The position is only echoed back to the view
         // on success.
-        addSubscribe(mApiService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
+        addSubscribe(mUserService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView))
@@ -79,7 +79,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     @Override
     public void deleteOrder(int position, int orderId) {
         // This call has no loading indicator. Retry is given the view.
-        addSubscribe(mApiService.deleteOrder("gdmmOrder", orderId)
+        addSubscribe(mUserService.deleteOrder("gdmmOrder", orderId)
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen(mOrderListView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>(){
