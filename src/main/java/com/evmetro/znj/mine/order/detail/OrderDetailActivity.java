@@ -27,7 +27,7 @@ import java.util.List;
 public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presenter> implements OrderDetailContract.View {
 
     /** An unpaid order can be paid for this many seconds after it was made. */
-    private static final long PAY_SECONDS = 900L;
+    public static final long PAY_SECONDS = 900L;
 
     private int orderId;
     private OrderDetailPresenter mPresenter;

@@ -6,6 +6,7 @@ import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.main.userinfo.UserService;
 import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.evmetro.znj.mine.order.detail.presenter.OrderPresenter;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.util.RetrofitManager;
@@ -101,7 +102,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
                         .map(RxUtil.transformerJson())
                         .flatMap(timeStamp -> {
                             // orders can only be paid within 900 seconds of creation
-                            long diff = 900L - (timeStamp - createTime);
+                            long diff = OrderDetailActivity.PAY_SECONDS - (timeStamp - createTime);
                             if (diff > 0) {
                                 return getPayParams(payType, String.valueOf(orderId));
                             } else {

@@ -32,6 +32,7 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.pay.SummaryAmountLayout;
 import com.evmetro.znj.mine.order.OrderDetailInfo;
 import com.evmetro.znj.mine.order.OrderItem;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.evmetro.znj.mine.order.list.OrderProductLayout;
 import com.evmetro.znj.mine.order.list.OrderStatusLabelView;
 import com.evmetro.znj.util.NavigationUtil;
@@ -134,18 +135,17 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                         headerHolder.statusCountTime.setVisibility(View.VISIBLE);
                         showText = Util.getString(R.string.wait_pay);
                         logo = R.drawable.bg_trade_wait_pay;
-                        // Remaining payment time is pt minus the time elapsed since creation,
-                        // clamped to [0, pt]. Example: serverTime - createTime = 300 gives 600
-                        // left; 1000 gives 0.
-                        final long pt = 900L;
-                        long time = pt - (detailInfo.getServerTime() - detailInfo.getCreateTime());
-                        // Elapsed time can exceed pt, or be negative if serverTime is before
-                        // createTime. The clamp keeps the countdown within range.
+                        // Remaining payment time is PAY_SECONDS minus the time elapsed since
+                        // creation, clamped to [0, PAY_SECONDS]. Example: serverTime - createTime
+                        // = 300 gives 600 left; 1000 gives 0.
+                        long time = OrderDetailActivity.PAY_SECONDS - (detailInfo.getServerTime() - detailInfo.getCreateTime());
+                        // Elapsed time can exceed PAY_SECONDS, or be negative if serverTime is
+                        // before createTime. The clamp keeps the countdown within range.
                         if (time < 0) {
                             time = 0;
                         }
-                        if (time > pt) {
-                            time = pt;
+                        if (time > OrderDetailActivity.PAY_SECONDS) {
+                            time = OrderDetailActivity.PAY_SECONDS;
                         }
                         // The subscription is kept in a field so the owner can dispose it through
                         // getObserver. Each status-1 bind replaces the field, ending the one before.
