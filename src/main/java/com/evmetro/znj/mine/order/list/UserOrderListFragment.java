@@ -37,7 +37,6 @@ import java.util.List;
 public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListContract.Presenter> implements
         OrderListContract.View, ItemClickSupport.OnItemClickListener {
 
-    private static final int ALL_ORDER_INDEX = 0;
     private OrderListContract.Presenter mPresenter;
 
     private int status;
@@ -47,9 +46,9 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new OrderListPresenter(this);
-        // If the argument is missing, status falls back to ALL_ORDER_INDEX (0). newInstance is
+        // If the argument is missing, status falls back to STATUS_ALL (0). newInstance is
         // what stores it under this key.
-        status = getArguments().getInt("intent_key_status", ALL_ORDER_INDEX);
+        status = getArguments().getInt("intent_key_status", UserOrderListActivity.STATUS_ALL);
     }
 
     public static UserOrderListFragment newInstance(int status) {

@@ -26,6 +26,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.mine.order.OrderDetailInfo;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -180,9 +181,8 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
     }
 
     public void showTimeDialog(Activity context) {
-        // The dialog is not cancelable, and confirming always opens the order list with argument
-        // 0.
-        DialogUtil.showConfirmDialog(context, Util.getString(R.string.reorder_tip), Util.getString(R.string.confirm), false, () -> NavigationUtil.toOrderList(context, 0), null);
+        // The dialog is not cancelable, and confirming always opens the order list on all orders.
+        DialogUtil.showConfirmDialog(context, Util.getString(R.string.reorder_tip), Util.getString(R.string.confirm), false, () -> NavigationUtil.toOrderList(context, UserOrderListActivity.STATUS_ALL), null);
     }
 
     public void showCancelOrderDialogs(Context context) {
