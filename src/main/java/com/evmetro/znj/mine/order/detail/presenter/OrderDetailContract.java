@@ -34,7 +34,7 @@ public interface OrderDetailContract {
 
         void toTell(Context context, List<String> entryList);
 
-        void pay(Activity context, String tn, int payType, boolean isPhysical, String parentOrderSn);
+        void pay(Activity context, String orderId, int payType, boolean isPhysical, String parentOrderSn);
 
         void cancelUnPayOrder(String orderSn);
     }

@@ -122,9 +122,9 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
      * parameters arrive.
      */
     @Override
-    public void pay(Activity context, String tn, int payType, boolean isPhysical, String parentOrderSn) {
+    public void pay(Activity context, String orderId, int payType, boolean isPhysical, String parentOrderSn) {
         addSubscribe(
-                getPayParams(payType, tn)
+                getPayParams(payType, orderId)
                 .compose(RxUtil.transformerRetryWhen())
                 .subscribeWith(new SimpleDisposableObserver<PayParamItem>() {
                     @Override
