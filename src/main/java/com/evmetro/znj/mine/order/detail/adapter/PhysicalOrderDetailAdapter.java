@@ -97,13 +97,13 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
 
             int logo = R.drawable.bg_pay_status;
             String showText = "";
-            boolean unable = false;
+            boolean showReturnButton = false;
             // refund records are taken from the whole order instead of the single items
             boolean wholeOrderRefund = false;
             boolean hasRefundReason = false;
             if (detailInfo != null) {
-                // The status sets the banner text and logo. For 0/30/31/32, unable is set, which
-                // adds a return-goods button under each product. Statuses 10, 20 and 21 read
+                // The status sets the banner text and logo. For 0/30/31/32, showReturnButton is
+                // set, adding a return-goods button under each product. Statuses 10, 20 and 21 read
                 // refunds from the order-level list and can show a refusal reason. Status 11 uses
                 // the order-level list only. Any other status leaves the text empty and keeps the
                 // default logo.
@@ -113,7 +113,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                     case 31:
                     case 32:
                         showText = Util.getString(R.string.trade_complete);
-                        unable = true;
+                        showReturnButton = true;
                         break;
                     case 10:
                         showText = Util.getString(R.string.payed);
@@ -182,7 +182,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                     // duplicate them. A null item yields no row.
                     headerHolder.mFlexBoxLayout.removeAllViews();
                     for (OrderItem item : items) {
-                        View view = populateProduct(mContext, item, unable);
+                        View view = populateProduct(mContext, item, showReturnButton);
                         if (view != null) {
                             headerHolder.mFlexBoxLayout.addView(view, new FlexboxLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -352,9 +352,9 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
 
     /**
      * Returns null for a null item, and the caller skips it. The product row is dp_100 high. The
-     * dp_50 button row is added only when disabled is true.
+     * dp_50 button row is added only when showReturnButton is true.
      */
-    private View populateProduct(Context context, OrderItem item, boolean disabled) {
+    private View populateProduct(Context context, OrderItem item, boolean showReturnButton) {
         if (item == null) {
             return null;
         }
@@ -390,7 +390,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getDimensionPixelSize(R.dimen.dp_100))
         );
-        if (disabled) {
+        if (showReturnButton) {
             layout.addView(makeBtnView(context, item), new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     Util.getDimensionPixelSize(R.dimen.dp_50)));
