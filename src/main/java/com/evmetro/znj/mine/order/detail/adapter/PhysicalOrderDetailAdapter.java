@@ -91,7 +91,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
             headerHolder.noteContainer.setVisibility(StringUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
             headerHolder.remark.setText(remark);
             headerHolder.refuseReason.setVisibility(View.GONE);
-            headerHolder.storeName.setText((detailInfo).getShopName());
+            headerHolder.storeName.setText(detailInfo.getShopName());
             headerHolder.orderStatusLabelView.setStatus(detailInfo.getStatus(), 1);
             headerHolder.statusCountTime.setVisibility(View.GONE);
 
@@ -156,8 +156,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
-                                String time = TimeUtils.getDayTime(aLong);
-                                headerHolder.statusCountTime.setText(time);
+                                headerHolder.statusCountTime.setText(TimeUtils.getDayTime(aLong));
                             }
 
                             @Override
