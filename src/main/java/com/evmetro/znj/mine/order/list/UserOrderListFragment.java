@@ -268,19 +268,19 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
      */
     class PayCallback extends SimplePayCallback {
 
-        String parentId;
+        String parentSn;
         boolean isPhysical;
 
-        public PayCallback(String parentId, boolean isPhysical) {
+        public PayCallback(String parentSn, boolean isPhysical) {
             this.isPhysical = isPhysical;
-            this.parentId = parentId;
+            this.parentSn = parentSn;
         }
 
         @Override
         public void onSuccess() {
             super.onSuccess();
             Bundle bundle = new Bundle();
-            bundle.putString("intent_key_parnet_order_sn", parentId);
+            bundle.putString("intent_key_parnet_order_sn", parentSn);
             // The key is spelled "parnet" here, and it must match whatever reads it.
             if (isPhysical) {
                 NavigationUtil.toPaySuccess(UserOrderListFragment.this.getContext(), bundle);
