@@ -52,7 +52,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
     @BindView(R.id.payment_option_layout)
     PayCategoryLayout mPayOptions;
 
-    ShopInfoBean bidInfoItem;
+    ShopInfoBean shopInfo;
     ScanCodePayPresenter mPresenter;
 
     @Override
@@ -66,7 +66,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
     @Override
     protected void parserIntent() {
         // The intent must carry extras; getExtras() returns null otherwise and this line throws.
-        bidInfoItem = (ShopInfoBean)getIntent().getExtras().getParcelable("key_scanpay_bean");
+        shopInfo = (ShopInfoBean)getIntent().getExtras().getParcelable("key_scanpay_bean");
     }
 
     private void initView() {
@@ -80,9 +80,9 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
         confirmButtonTv.setBackgroundColor(color);
         confirmButtonTv.setClickable(false);
 
-        if (bidInfoItem!=null) {
-        shopIcon.setImageURI(bidInfoItem.getImgurl());
-        shopName.setText(bidInfoItem.getShopName());
+        if (shopInfo!=null) {
+        shopIcon.setImageURI(shopInfo.getImgurl());
+        shopName.setText(shopInfo.getShopName());
         }
         payPreiceEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
     public void onConfirmClick(){// 创建支付订单;
         // Sends the raw trimmed field text rather than the shown total, plus the payment option
         // currently selected.
-        mPresenter.createOrderFromServer(String.valueOf(bidInfoItem.getShopId()),
+        mPresenter.createOrderFromServer(String.valueOf(shopInfo.getShopId()),
                 payPreiceEdit.getText().toString().trim(),mPayOptions.getPaymentId());
     }
 
@@ -203,7 +203,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
         private void openPayResultActivity() {
             Bundle bundle = new Bundle();
             bundle.putInt("intent_key_order_id", responseItem.getOrderIdForBank());
-            bundle.putString("img_url",bidInfoItem.getImgurl()) ;
+            bundle.putString("img_url",shopInfo.getImgurl()) ;
             NavigationUtil.toScanSuceess(mContext, bundle);
             // Finishing here keeps the pay screen off the back stack behind the result page.
             ScanCodePayActivity.this.finish();
