@@ -66,7 +66,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
     @Override
     protected void parserIntent() {
         // The intent must carry extras; getExtras() returns null otherwise and this line throws.
-        shopInfo = (ShopInfoBean)getIntent().getExtras().getParcelable("key_scanpay_bean");
+        shopInfo = getIntent().getExtras().getParcelable("key_scanpay_bean");
     }
 
     private void initView() {
