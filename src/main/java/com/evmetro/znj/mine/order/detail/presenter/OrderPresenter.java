@@ -25,7 +25,7 @@ public abstract class OrderPresenter extends RxPresenter {
                 .queryOrderDetail(SERVICE_ORDER, orderId)
                 .map(callback -> {
                     RxUtil.transformerBaseJson().apply(callback);
-                    return (ResponseWithServerTime) new ResponseWithServerTime<>(callback.getData(), callback.getServerTime() / 1000);
+                    return new ResponseWithServerTime<>(callback.getData(), callback.getServerTime() / 1000);
                 })
                 .compose(RxUtil.transformerRetryWhen());
     }
