@@ -6,14 +6,13 @@ import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.main.userinfo.UserService;
 import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.evmetro.znj.mine.order.detail.presenter.OrderPresenter;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -24,12 +23,12 @@ import java.util.List;
 public class OrderListPresenter extends OrderPresenter implements OrderListContract.Presenter {
 
     private final OrderListContract.View mOrderListView;
-    private final UserService mApiService;
+    private final UserService mUserService;
     private final LocalLifeService localLifeService;
 
     public OrderListPresenter(OrderListContract.View view) {
         this.mOrderListView = view;
-        mApiService = RetrofitManager.getInstance().getUserService();
+        mUserService = RetrofitManager.getInstance().getUserService();
         localLifeService = RetrofitManager.getInstance().getLocalLifeService();
     }
 
@@ -44,7 +43,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
 
     @Override
     public void queryOrderList(int status, String keyword, int page, int pageSize) {
-        addSubscribe((SimpleDisposableObserver) mApiService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
+        addSubscribe(mUserService.queryOrderList("gdmmOrder", status, keyword, page, pageSize)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView, null))
@@ -63,7 +62,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     public void confirmReceiptGoods(int position, int orderId) {
         // The order id is sent as a decimal string. The position is only echoed back to the view
         // on success.
-        addSubscribe((SimpleDisposableObserver) mApiService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
+        addSubscribe(mUserService.invokeGoods("gdmmOrder", "receiveGoods", String.valueOf(orderId))
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen())
                 .compose(RxUtil.applyLoadingIndicator(mOrderListView))
@@ -81,7 +80,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     @Override
     public void deleteOrder(int position, int orderId) {
         // This call has no loading indicator. Retry is given the view.
-        addSubscribe((SimpleDisposableObserver) mApiService.deleteOrder("gdmmOrder", orderId)
+        addSubscribe(mUserService.deleteOrder("gdmmOrder", orderId)
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen(mOrderListView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>(){
@@ -97,13 +96,13 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     public void queryPayPrams(String parentSn, int payType, int orderId, long createTime, final int position, final boolean isPhysical) {
         // The server time is used instead of the device clock, so the expiry check does not depend
         // on the phone's time setting.
-        addSubscribe((SimpleDisposableObserver)
+        addSubscribe(
                 RetrofitManager.getInstance().getApiService()
                         .getTimeStamp()
                         .map(RxUtil.transformerJson())
-                        .flatMap((Function<Integer, ObservableSource<PayParamItem>>) timeStamp -> {
+                        .flatMap(timeStamp -> {
                             // orders can only be paid within 900 seconds of creation
-                            long diff = 900L - (timeStamp - createTime);
+                            long diff = OrderDetailActivity.PAY_SECONDS - (timeStamp - createTime);
                             if (diff > 0) {
                                 return getPayParams(payType, String.valueOf(orderId));
                             } else {

@@ -37,7 +37,6 @@ import java.util.List;
 public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListContract.Presenter> implements
         OrderListContract.View, ItemClickSupport.OnItemClickListener {
 
-    private static final int ALL_ORDER_INDEX = 0;
     private OrderListContract.Presenter mPresenter;
 
     private int status;
@@ -47,9 +46,9 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new OrderListPresenter(this);
-        // If the argument is missing, status falls back to ALL_ORDER_INDEX (0). newInstance is
+        // If the argument is missing, status falls back to STATUS_ALL (0). newInstance is
         // what stores it under this key.
-        status = getArguments().getInt("intent_key_status", ALL_ORDER_INDEX);
+        status = getArguments().getInt("intent_key_status", UserOrderListActivity.STATUS_ALL);
     }
 
     public static UserOrderListFragment newInstance(int status) {
@@ -269,19 +268,19 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
      */
     class PayCallback extends SimplePayCallback {
 
-        String parentId;
+        String parentSn;
         boolean isPhysical;
 
-        public PayCallback(String parentId, boolean isPhysical) {
+        public PayCallback(String parentSn, boolean isPhysical) {
             this.isPhysical = isPhysical;
-            this.parentId = parentId;
+            this.parentSn = parentSn;
         }
 
         @Override
         public void onSuccess() {
             super.onSuccess();
             Bundle bundle = new Bundle();
-            bundle.putString("intent_key_parnet_order_sn", parentId);
+            bundle.putString("intent_key_parnet_order_sn", parentSn);
             // The key is spelled "parnet" here, and it must match whatever reads it.
             if (isPhysical) {
                 NavigationUtil.toPaySuccess(UserOrderListFragment.this.getContext(), bundle);

@@ -32,6 +32,7 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.pay.SummaryAmountLayout;
 import com.evmetro.znj.mine.order.OrderDetailInfo;
 import com.evmetro.znj.mine.order.OrderItem;
+import com.evmetro.znj.mine.order.detail.OrderDetailActivity;
 import com.evmetro.znj.mine.order.list.OrderProductLayout;
 import com.evmetro.znj.mine.order.list.OrderStatusLabelView;
 import com.evmetro.znj.util.NavigationUtil;
@@ -90,19 +91,19 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
             headerHolder.noteContainer.setVisibility(StringUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
             headerHolder.remark.setText(remark);
             headerHolder.refuseReason.setVisibility(View.GONE);
-            headerHolder.storeName.setText((detailInfo).getShopName());
+            headerHolder.storeName.setText(detailInfo.getShopName());
             headerHolder.orderStatusLabelView.setStatus(detailInfo.getStatus(), 1);
             headerHolder.statusCountTime.setVisibility(View.GONE);
 
             int logo = R.drawable.bg_pay_status;
             String showText = "";
-            boolean unable = false;
+            boolean showReturnButton = false;
             // refund records are taken from the whole order instead of the single items
             boolean wholeOrderRefund = false;
             boolean hasRefundReason = false;
             if (detailInfo != null) {
-                // The status sets the banner text and logo. For 0/30/31/32, unable is set, which
-                // adds a return-goods button under each product. Statuses 10, 20 and 21 read
+                // The status sets the banner text and logo. For 0/30/31/32, showReturnButton is
+                // set, adding a return-goods button under each product. Statuses 10, 20 and 21 read
                 // refunds from the order-level list and can show a refusal reason. Status 11 uses
                 // the order-level list only. Any other status leaves the text empty and keeps the
                 // default logo.
@@ -112,7 +113,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                     case 31:
                     case 32:
                         showText = Util.getString(R.string.trade_complete);
-                        unable = true;
+                        showReturnButton = true;
                         break;
                     case 10:
                         showText = Util.getString(R.string.payed);
@@ -134,18 +135,17 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                         headerHolder.statusCountTime.setVisibility(View.VISIBLE);
                         showText = Util.getString(R.string.wait_pay);
                         logo = R.drawable.bg_trade_wait_pay;
-                        // Remaining payment time is pt minus the time elapsed since creation,
-                        // clamped to [0, pt]. Example: serverTime - createTime = 300 gives 600
-                        // left; 1000 gives 0.
-                        final long pt = 900L;
-                        long time = pt - (detailInfo.getServerTime() - detailInfo.getCreateTime());
-                        // Elapsed time can exceed pt, or be negative if serverTime is before
-                        // createTime. The clamp keeps the countdown within range.
+                        // Remaining payment time is PAY_SECONDS minus the time elapsed since
+                        // creation, clamped to [0, PAY_SECONDS]. Example: serverTime - createTime
+                        // = 300 gives 600 left; 1000 gives 0.
+                        long time = OrderDetailActivity.PAY_SECONDS - (detailInfo.getServerTime() - detailInfo.getCreateTime());
+                        // Elapsed time can exceed PAY_SECONDS, or be negative if serverTime is
+                        // before createTime. The clamp keeps the countdown within range.
                         if (time < 0) {
                             time = 0;
                         }
-                        if (time > pt) {
-                            time = pt;
+                        if (time > OrderDetailActivity.PAY_SECONDS) {
+                            time = OrderDetailActivity.PAY_SECONDS;
                         }
                         // The subscription is kept in a field so the owner can dispose it through
                         // getObserver. Each status-1 bind replaces the field, ending the one before.
@@ -156,8 +156,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
-                                String time = TimeUtils.getDayTime(aLong);
-                                headerHolder.statusCountTime.setText(time);
+                                headerHolder.statusCountTime.setText(TimeUtils.getDayTime(aLong));
                             }
 
                             @Override
@@ -182,7 +181,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                     // duplicate them. A null item yields no row.
                     headerHolder.mFlexBoxLayout.removeAllViews();
                     for (OrderItem item : items) {
-                        View view = populateProduct(mContext, item, unable);
+                        View view = populateProduct(mContext, item, showReturnButton);
                         if (view != null) {
                             headerHolder.mFlexBoxLayout.addView(view, new FlexboxLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -352,9 +351,9 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
 
     /**
      * Returns null for a null item, and the caller skips it. The product row is dp_100 high. The
-     * dp_50 button row is added only when disabled is true.
+     * dp_50 button row is added only when showReturnButton is true.
      */
-    private View populateProduct(Context context, OrderItem item, boolean disabled) {
+    private View populateProduct(Context context, OrderItem item, boolean showReturnButton) {
         if (item == null) {
             return null;
         }
@@ -390,7 +389,7 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getDimensionPixelSize(R.dimen.dp_100))
         );
-        if (disabled) {
+        if (showReturnButton) {
             layout.addView(makeBtnView(context, item), new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     Util.getDimensionPixelSize(R.dimen.dp_50)));

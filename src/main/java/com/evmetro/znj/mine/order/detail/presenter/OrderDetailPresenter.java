@@ -26,6 +26,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.mine.order.OrderDetailInfo;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -65,9 +66,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void queryOrderDetail() {
-        // The cast to SimpleDisposableObserver is needed because addSubscribe receives the value
-        // returned by subscribeWith.
-        addSubscribe((SimpleDisposableObserver) getOrderDetail(orderId)
+        addSubscribe(getOrderDetail(orderId)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<ResponseWithServerTime>() {
 
@@ -87,7 +86,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void deleteOrder(int orderId) {
-        addSubscribe((SimpleDisposableObserver) deteleOrderByOrderId(orderId)
+        addSubscribe(deteleOrderByOrderId(orderId)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
 
@@ -123,9 +122,9 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
      * parameters arrive.
      */
     @Override
-    public void pay(Activity context, String tn, int payType, boolean isPhysical, String parentOrderSn) {
-        addSubscribe((SimpleDisposableObserver)
-                getPayParams(payType, tn)
+    public void pay(Activity context, String orderId, int payType, boolean isPhysical, String parentOrderSn) {
+        addSubscribe(
+                getPayParams(payType, orderId)
                 .compose(RxUtil.transformerRetryWhen())
                 .subscribeWith(new SimpleDisposableObserver<PayParamItem>() {
                     @Override
@@ -168,7 +167,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void cancelUnPayOrder(String orderSn) {
-        addSubscribe((SimpleDisposableObserver) cancelOrder(orderSn)
+        addSubscribe(cancelOrder(orderSn)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<BaseJsonCallback>() {
 
@@ -182,9 +181,8 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
     }
 
     public void showTimeDialog(Activity context) {
-        // The dialog is not cancelable, and confirming always opens the order list with argument
-        // 0.
-        DialogUtil.showConfirmDialog(context, Util.getString(R.string.reorder_tip), Util.getString(R.string.confirm), false, () -> NavigationUtil.toOrderList(context, 0), null);
+        // The dialog is not cancelable, and confirming always opens the order list on all orders.
+        DialogUtil.showConfirmDialog(context, Util.getString(R.string.reorder_tip), Util.getString(R.string.confirm), false, () -> NavigationUtil.toOrderList(context, UserOrderListActivity.STATUS_ALL), null);
     }
 
     public void showCancelOrderDialogs(Context context) {
@@ -276,7 +274,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
      * Confirms receipt for the given order. The returned product list is handed to the view.
      */
     private void invokeGoods(int orderId) {
-        addSubscribe((SimpleDisposableObserver) RetrofitManager.getInstance()
+        addSubscribe(RetrofitManager.getInstance()
                 .getUserService()
                 .invokeGoods("gdmmOrder", "receiveGoods", "" + orderId)
                 .map(RxUtil.transformerJson())
@@ -292,7 +290,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
         );
     }
 
-    public void showConfirmRecsetLayoutManagereiptGoodsDialog(Context context) {
+    public void showConfirmReceiptGoodsDialog(Context context) {
         DialogUtil.showConfirmDialog(context, Util.getString(R.string.dialog_sure_receipt_msg), Util.getString(R.string.confirm_1), () -> invokeGoods(orderId));
     }
 
