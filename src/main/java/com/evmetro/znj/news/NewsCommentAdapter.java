@@ -147,7 +147,7 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
                 int subCommentSize = item.getSubCommentSize();
                 childAdapter.setCommentItem(item);
                 itemHolder.mRecyclerView.setAdapter(childAdapter);
-                if (subCommentSize > 3 && !item.isAllShow()) {
+                if (subCommentSize > NEWS_COMMENT_MAX_NUM && !item.isAllShow()) {
                     childAdapter.setFooter("footer");
                 } else {
                     childAdapter.setFooter(null);

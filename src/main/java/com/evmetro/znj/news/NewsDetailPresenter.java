@@ -137,11 +137,11 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         // Only article types 0 and 1 start a load; any other type still schedules the timeout
         // below.
         if (newsContentItem != null) {
-            if (newsContentItem.getArticleType() == 0) {
+            if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_LOCAL) {
                 article_id = newsContentItem.getArticleId();
                 shareUrl = ShareUtil.getShareUrl(ShareEnum.NEWS, article_id);
                 getLoacalData();
-            } else if (newsContentItem.getArticleType() == 1) {
+            } else if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
                 currentUrl = newsContentItem.getCurrentUrl();
                 String url_base = "";
                 try {
@@ -386,7 +386,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         String title = "", content = "", imgUrl = null;
         // For type 1 the title and description come from the parsed page, so document is set only
         // once formatHtml has run; before that (or when the page failed) they stay empty.
-        if (newsContentItem.getArticleType() == 1) {
+        if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
                 content = document.select("meta[name=description]").attr("content");
@@ -414,7 +414,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     //    分享到朋友圈
     public void shareToFriendCircle() {
         String title = "", imgUrl = null;
-        if (newsContentItem.getArticleType() == 1) {
+        if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
             }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -119,8 +120,7 @@ public class NewsHeaderLayout extends LinearLayout {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(webviewUtil, "JS");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            // 0: always allow mixed content
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebViewClient(new WebViewClient(){
             @Override

@@ -20,6 +20,7 @@ import com.evmetro.znj.advert.AdBanner;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.AbstractItemViewHolder;
 import com.evmetro.znj.main.model.NewsArticle;
+import com.evmetro.znj.news.NewsDetailActivity;
 import com.evmetro.znj.util.Util;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class NewsChildFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // articleType 1 always uses the normal row whatever its displayMode. Otherwise
             // displayMode 0..3 picks the type, and any other value stays TYPE_NORMAL.
-            if (item.getArticleType() == 1) {
+            if (item.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
                 type = TYPE_NORMAL;
             } else {
                 switch (item.getDisplayMode()) {
