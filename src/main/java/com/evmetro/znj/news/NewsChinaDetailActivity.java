@@ -79,7 +79,7 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
 
 
     public void getbundle() {
-        newsContentItem = (NewsArticle) getIntent().getExtras().getParcelable("NewsContentItem");
+        newsContentItem = getIntent().getExtras().getParcelable("NewsContentItem");
     }
 
     private void initView() {

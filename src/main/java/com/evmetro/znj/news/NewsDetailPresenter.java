@@ -474,7 +474,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             return;
         }
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_right_pop, null);
-        RightPopLayout rightPopLayout = (RightPopLayout) contentView.findViewById(R.id.rigth_pop_layout);
+        RightPopLayout rightPopLayout = contentView.findViewById(R.id.rigth_pop_layout);
 
         rightPopLayout.showContent(menuList, drawableIds, offsetX, offsetY, new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public interface NewsService {
      */
     @GET("gdmmArticleCat/list")
     @Headers("Connection:close")
-    Observable<JsonCallback<java.util.List<NewsCategory>>> getNewsCategories();
+    Observable<JsonCallback<List<NewsCategory>>> getNewsCategories();
 
     /**
      * 获取本地新闻详情

@@ -228,16 +228,16 @@ public class NewsHeaderLayout extends LinearLayout {
         for (int i = 0; i < minSize; ++i) {
             NewsArticle newsArticle = newsItemList.get(i);
             View convertView = mLayoutInflater.inflate(R.layout.layout_news_child_fragment_normal_item, null);
-            TextView title = (TextView) convertView.findViewById(R.id.news_child_item_title);
-            TextView date = (TextView) convertView.findViewById(R.id.news_child_item_date);
-            TextView count = (TextView) convertView.findViewById(R.id.news_child_item_count);
+            TextView title = convertView.findViewById(R.id.news_child_item_title);
+            TextView date = convertView.findViewById(R.id.news_child_item_date);
+            TextView count = convertView.findViewById(R.id.news_child_item_count);
             View countIcon = convertView.findViewById(R.id.news_child_item_count_icon);
 
-            AwesomeTextView tag = (AwesomeTextView) convertView.findViewById(R.id.news_child_item_tag);
+            AwesomeTextView tag = convertView.findViewById(R.id.news_child_item_tag);
 
-            SimpleDraweeView sourceIcon = (SimpleDraweeView) convertView.findViewById(R.id.news_child_item_source_icon);
-            TextView sourceText = (TextView) convertView.findViewById(R.id.news_child_item_source_text);
-            SimpleDraweeView newsItemImage = (SimpleDraweeView) convertView.findViewById(R.id.news_child_item_image);
+            SimpleDraweeView sourceIcon = convertView.findViewById(R.id.news_child_item_source_icon);
+            TextView sourceText = convertView.findViewById(R.id.news_child_item_source_text);
+            SimpleDraweeView newsItemImage = convertView.findViewById(R.id.news_child_item_image);
 
             newsItemImage.setImageURI(newsArticle.getPreviewImage());
             mTag.setVisibility(GONE);
