@@ -198,10 +198,9 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            final ItemViewHolder holder = this;
             userName.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                NewsCommentItem tmpData = holder.getOuter().getItem(position);
+                int position = getAdapterPosition();
+                NewsCommentItem tmpData = getItem(position);
                 if (!TextUtils.isEmpty(tmpData.getUid())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_user_id", Integer.parseInt(tmpData.getUid()));
@@ -210,16 +209,12 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
             });
 
             commentContent.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                holder.getOuter().replyItem = holder.getOuter().getItem(position);
-                holder.getOuter().mCommentContent = commentContent.getText().toString();
-                holder.getOuter().showStatusLayout(commentContent, holder.getOuter().mCommentContent, true);
+                int position = getAdapterPosition();
+                replyItem = getItem(position);
+                mCommentContent = commentContent.getText().toString();
+                showStatusLayout(commentContent, mCommentContent, true);
             });
 
-        }
-
-        private NewsCommentAdapter getOuter() {
-            return NewsCommentAdapter.this;
         }
 
     }

@@ -113,7 +113,7 @@ public class NewsCommentChildAdapter extends RecyclerArrayAdapter<RecyclerView.V
                 // The position is read when the click happens, not when the row is bound, so it
                 // follows inserts made after binding.
                 int position = getAdapterPosition();
-                NewsCommentItem commentItem = getOuterAdapter().getItem(position);
+                NewsCommentItem commentItem = getItem(position);
                 // Empty uids open nothing. A non-empty uid must be a decimal int for parseInt.
                 if (!TextUtils.isEmpty(commentItem.getUid())) {
                     Bundle bundle = new Bundle();
@@ -129,10 +129,6 @@ public class NewsCommentChildAdapter extends RecyclerArrayAdapter<RecyclerView.V
                 showStatusLayout(commentContent, mCommentContent, false);
             });
 
-        }
-
-        private NewsCommentChildAdapter getOuterAdapter() {
-            return NewsCommentChildAdapter.this;
         }
     }
 
@@ -163,31 +159,26 @@ public class NewsCommentChildAdapter extends RecyclerArrayAdapter<RecyclerView.V
         public FooterViewHolder(View itemView) {
            super(itemView);
             ButterKnife.bind(this, itemView);
-            FooterViewHolder holder = this;
             //加载更多
             moreTv.setOnClickListener(v -> {
                 // The parent id is read from the first child row, so the adapter must hold at
                 // least one item when the footer is tapped.
-                NewsCommentItem childCommentItem = holder.getOuterAdapter().getItem(0);
+                NewsCommentItem childCommentItem = getItem(0);
                 // newsPresenter must be set through setNewsPresenter before this runs.
-                holder.getOuterAdapter().newsPresenter.getMoreCommentList(childCommentItem.getParentId(), new LookMoreCallBack() {
+                newsPresenter.getMoreCommentList(childCommentItem.getParentId(), new LookMoreCallBack() {
                     @Override
                     public void moreCallBack(List<NewsCommentItem> items) {
                         // commentItem is the parent set through setCommentItem and must be
                         // non-null here. It is given the full reply list and marked as all shown
                         // before the rows are added and the footer is dropped.
-                        holder.getOuterAdapter().commentItem.setCommentList(items);
-                        holder.getOuterAdapter().commentItem.setAllShow(true);
-                        holder.getOuterAdapter().addAll(items);
-                        holder.getOuterAdapter().setFooter(null);
-                        holder.getOuterAdapter().notifyDataSetChanged();
+                        commentItem.setCommentList(items);
+                        commentItem.setAllShow(true);
+                        addAll(items);
+                        setFooter(null);
+                        notifyDataSetChanged();
                     }
                 });
             });
-        }
-
-        private NewsCommentChildAdapter getOuterAdapter() {
-            return NewsCommentChildAdapter.this;
         }
     }
 
