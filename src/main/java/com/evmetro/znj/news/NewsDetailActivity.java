@@ -373,9 +373,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         // A trailing "]" is treated as the end of an emoji code. Everything from the last "[" is
         // cut in one step: "hi[smile]" becomes "hi". With no "[", a DEL key press is sent instead.
         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
-            int index = -1;
-            int i = text.lastIndexOf("[");
-            index = i;
+            int index = text.lastIndexOf("[");
             if (index == -1) {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
@@ -398,7 +396,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     @Override
     public void onEmojiClick(Emoji emoji) {
         if (emoji != null) {
-            int index = commentContentEdit.getEditableText().length();
             commentContentEdit.getEditableText().append(emoji.getContent());
             int position = commentContentEdit.getText().length();
             commentContentEdit.setSelection(position);

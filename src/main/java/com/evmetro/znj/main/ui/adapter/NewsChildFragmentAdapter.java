@@ -170,9 +170,8 @@ public class NewsChildFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
         public void bindViewHolder(int position) {
             // Binds the whole ad list regardless of position, and restarts auto scroll on every
             // bind.
-            List<AdInfo> datas = mAdInfoList;
             mBanner.isShowTitle(true);
-            mBanner.setData(datas);
+            mBanner.setData(mAdInfoList);
             mBanner.startAutoScroll();
         }
     }
