@@ -132,15 +132,15 @@ public class NewsChildFragment extends LazyFragment<NewsContract.ChildPresenter>
             int dividerHeight = 1;
             mAdapter.setContext(getContext());
 
-            int bottomColor = -657931;
+            int bottomColor = 0xFFF5F5F5;
             Drawable bottom = DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 5.0f), 0, 0, bottomColor);
-            Drawable top = DrawableUtils.makeDividerHorizontal(dividerHeight, 0, 0, -1118482);
+            Drawable top = DrawableUtils.makeDividerHorizontal(dividerHeight, 0, 0, 0xFFEEEEEE);
             // This decoration pairs a bottom divider 5dp tall with a top divider 1px tall, since
             // dividerHeight is not converted from dp.
             mDividerWithTopSpacing = new ComposeDividerItemDecoration(bottom, top);
 
             // This one has no bottom divider, only the 1px line.
-            mDividerWithOutTopSpacing = new ComposeDividerItemDecoration(null, DrawableUtils.makeDividerHorizontal(dividerHeight, 0, 0, -1118482));
+            mDividerWithOutTopSpacing = new ComposeDividerItemDecoration(null, DrawableUtils.makeDividerHorizontal(dividerHeight, 0, 0, 0xFFEEEEEE));
 
             mRecyclerView.setAdapter(mAdapter);
 
