@@ -32,20 +32,20 @@ public class NewsChinaDetailActivity_ViewBinding implements Unbinder {
         target.toolbarActionbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarActionbar'", ToolbarActionbar.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.news_detail_webview, "field 'mWebView'", X5WebView.class);
         target.newsShareLayout = Utils.findRequiredViewAsType(source, R.id.news_share_temp_ll, "field 'newsShareLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.news_share_temp_pp_btn, "method 'sharePp'");
+        view = Utils.findRequiredView(source, R.id.news_share_temp_pp_btn, "method 'shareToFriend'");
         view2131297720 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sharePp();
+                target.shareToFriend();
             }
         });
-        view = Utils.findRequiredView(source, R.id.news_share_temp_ppq_btn, "method 'sharePpq'");
+        view = Utils.findRequiredView(source, R.id.news_share_temp_ppq_btn, "method 'shareToFriendCircle'");
         view2131297721 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sharePpq();
+                target.shareToFriendCircle();
             }
         });
     }

@@ -300,12 +300,12 @@ public class NewsHeaderLayout extends LinearLayout {
     }
 
     @OnClick(R.id.news_share_temp_pp_btn)
-    public void sharePp() {
+    public void shareToFriend() {
         newsPresenter.shareToFriend();
     }
 
     @OnClick(R.id.news_share_temp_ppq_btn)
-    public void sharePpq() {
+    public void shareToFriendCircle() {
         newsPresenter.shareToFriendCircle();
     }
 }

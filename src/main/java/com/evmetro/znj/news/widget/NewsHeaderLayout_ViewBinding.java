@@ -72,20 +72,20 @@ public class NewsHeaderLayout_ViewBinding implements Unbinder {
         target.videoPlay();
       }
     });
-    view = Utils.findRequiredView(source, R.id.news_share_temp_pp_btn, "method 'sharePp'");
+    view = Utils.findRequiredView(source, R.id.news_share_temp_pp_btn, "method 'shareToFriend'");
     view2131297720 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sharePp();
+        target.shareToFriend();
       }
     });
-    view = Utils.findRequiredView(source, R.id.news_share_temp_ppq_btn, "method 'sharePpq'");
+    view = Utils.findRequiredView(source, R.id.news_share_temp_ppq_btn, "method 'shareToFriendCircle'");
     view2131297721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sharePpq();
+        target.shareToFriendCircle();
       }
     });
   }
