@@ -35,7 +35,7 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
     @BindView(R.id.news_share_temp_ll)
     LinearLayout newsShareLayout;
 
-    private NewsArticle newsContentItem = null;
+    private NewsArticle article = null;
     private int isHasNotReadMsg = 0;
     private int notReadMsgNum = 0;
     NewsDetailPresenter newsPresenter;
@@ -79,13 +79,13 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
 
 
     public void getbundle() {
-        newsContentItem = getIntent().getExtras().getParcelable("NewsContentItem");
+        article = getIntent().getExtras().getParcelable("NewsContentItem");
     }
 
     private void initView() {
         newsShareLayout.setVisibility(View.GONE);
         newsPresenter.setWebviewUtil(webviewUtil);
-        newsPresenter.setNewsContentItem(newsContentItem);
+        newsPresenter.setArticle(article);
         toolbarActionbar.setTitle(R.string.news_detail_title);
         toolbarActionbar.setUpRigthIcon(R.drawable.shop_seting_icon, new View.OnClickListener() {
             @Override

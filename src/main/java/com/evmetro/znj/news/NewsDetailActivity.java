@@ -70,7 +70,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     NewsDetailPresenter newsPresenter;
     //帖子内容
-    private NewsArticle newsContentItem = null;
+    private NewsArticle article = null;
     private NewsContentItem contentItem;
     //评论框
     @BindView(R.id.layout_comment_groupview)
@@ -130,7 +130,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getbundle must run before initView, because initView hands newsContentItem to the
+        // getbundle must run before initView, because initView hands article to the
         // presenter. initView creates newsPresenter, which getData needs.
         getbundle();
         initView();
@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     public void getbundle() {
         // The intent must carry extras holding a parcelable under "NewsContentItem".
-        newsContentItem = getIntent().getExtras().getParcelable("NewsContentItem");
+        article = getIntent().getExtras().getParcelable("NewsContentItem");
     }
 
     private void initView() {
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         commentAdapter = new NewsCommentAdapter(mContext);
         commentAdapter.setNewsPresenter(newsPresenter);
         commentAdapter.setReplyCommentListener(iReplyComment);
-        newsPresenter.setNewsContentItem(newsContentItem);
+        newsPresenter.setArticle(article);
         toolbarActionbar.setTitle(R.string.news_detail_title);
         toolbarActionbar.setUpRigthIcon(R.drawable.shop_seting_icon, new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     private NewsDetailContract.View contractView;
     private Document document;
     private ArrayList<String> imgStrList = new ArrayList<>();                    //  图片网放url集合
-    private NewsArticle newsContentItem;
+    private NewsArticle article;
     private NewsContentItem mNewsItem;
     private String article_id = null;                        //  文章Id(本地新闻)
     private String currentUrl = null;                        //  文章Url(中搜新闻)
@@ -111,8 +111,8 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     }
 
 
-    public void setNewsContentItem(NewsArticle newsContentItem) {
-        this.newsContentItem = newsContentItem;
+    public void setArticle(NewsArticle article) {
+        this.article = article;
     }
 
     public void setmWebView(X5WebView mWebView) {
@@ -136,13 +136,13 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void getData() {
         // Only article types 0 and 1 start a load; any other type still schedules the timeout
         // below.
-        if (newsContentItem != null) {
-            if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_LOCAL) {
-                article_id = newsContentItem.getArticleId();
+        if (article != null) {
+            if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_LOCAL) {
+                article_id = article.getArticleId();
                 shareUrl = ShareUtil.getShareUrl(ShareEnum.NEWS, article_id);
                 getLoacalData();
-            } else if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
-                currentUrl = newsContentItem.getCurrentUrl();
+            } else if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
+                currentUrl = article.getCurrentUrl();
                 String url_base = "";
                 try {
                     // The page URL is percent-encoded because it travels as a parameter inside the
@@ -152,15 +152,15 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
                     e.printStackTrace();
                 }
                 shareUrl = ShareUtil.getShareUrl(ShareEnum.CHINA_NEWS, url_base);
-                shareUrl = shareUrl.concat("&articleCatId=" + newsContentItem.getArticleCatId());
-                shareUrl = shareUrl.concat("&idForChinaSearch=" + newsContentItem.getIdForChinaSearch());
+                shareUrl = shareUrl.concat("&articleCatId=" + article.getArticleCatId());
+                shareUrl = shareUrl.concat("&idForChinaSearch=" + article.getIdForChinaSearch());
                 getChinasoData(currentUrl);
             }
             // After 30 s (30 * 1000 ms) the handler dismisses the progress dialog whether or not
             // loading finished; destroyHandler cancels this.
             outTimeHandler.sendEmptyMessageDelayed(302, 30 * 1000);
         }
-        if (newsContentItem == null) {
+        if (article == null) {
             return;
         }
     }
@@ -386,7 +386,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         String title = "", content = "", imgUrl = null;
         // For type 1 the title and description come from the parsed page, so document is set only
         // once formatHtml has run; before that (or when the page failed) they stay empty.
-        if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
+        if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
                 content = document.select("meta[name=description]").attr("content");
@@ -414,7 +414,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     //    分享到朋友圈
     public void shareToFriendCircle() {
         String title = "", imgUrl = null;
-        if (newsContentItem.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
+        if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
             }
