@@ -86,7 +86,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     private X5WebView mWebView;
     private int newsProgress;
     private int mNormalHeight;
-    NewsService apiService;
+    NewsService newsService;
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -95,7 +95,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public NewsDetailPresenter(Activity mContext, NewsDetailContract.View contractView) {
         this.mContext = mContext;
         this.contractView = contractView;
-        this.apiService = RetrofitManager.getInstance().getNewsService();
+        this.newsService = RetrofitManager.getInstance().getNewsService();
     }
 
     public void initAudioView(ImageView imageView, SeekBar mediaSeekBar) {
@@ -167,7 +167,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
 
     public void getChinaSoNews(String wz_url) {
         progressInstance.showRewardProgress(mContext, false, "加载中...");
-        apiService.getChinaSoNews(wz_url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
+        newsService.getChinaSoNews(wz_url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -206,7 +206,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     @Override
     public void getLoacalData() {
         currentPage = 1;
-        addSubscribe(apiService.getLocalNewsDetail(article_id)
+        addSubscribe(newsService.getLocalNewsDetail(article_id)
                 .compose(RxUtil.<JsonCallback<NewsContentItem>>transformerRetryWhen(contractView))
                 .subscribeWith(
                         new SimpleDisposableObserver<JsonCallback<NewsContentItem>>() {
@@ -298,7 +298,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         map.put("nst", "1");
         map.put("currentPage", currentPage);
         map.put("pageSize", PAGESIZE + "");
-        return apiService.getNewsCommentList(map)
+        return newsService.getNewsCommentList(map)
                 .compose(RxUtil.<JsonCallback<List<NewsCommentItem>>>transformerRetryWhen(contractView));
 
     }
@@ -311,7 +311,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void getMoreCommentList(String parentCommentId, final NewsCommentChildAdapter.LookMoreCallBack callBack) {
         // Fetches every child comment of parentCommentId in one request; a null callBack simply
         // drops the result.
-        addSubscribe(apiService.getNewsCommentChildAll("gdmmArticleComment", "subCommentList", parentCommentId)
+        addSubscribe(newsService.getNewsCommentChildAll("gdmmArticleComment", "subCommentList", parentCommentId)
                 .map(RxUtil.<List<NewsCommentItem>>transformerJson())
                 .compose(RxUtil.<List<NewsCommentItem>>transformerRetryWhen(contractView))
                 .subscribeWith(new SimpleDisposableObserver<List<NewsCommentItem>>() {
@@ -340,7 +340,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         if (!TextUtils.isEmpty(parentId)) {
             map.put("commentId", parentId);
         }
-        addSubscribe(apiService.sendNewsCommentReqest(map)
+        addSubscribe(newsService.sendNewsCommentReqest(map)
                 .map(RxUtil.<Boolean>transformerBaseJson())
                 .compose(RxUtil.<Boolean>transformerRetryWhen(contractView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
