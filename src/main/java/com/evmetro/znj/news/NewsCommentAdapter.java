@@ -170,13 +170,13 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
             headerViewHolder.mHeaderLayout.setNewsPresenter(newsPresenter);
             headerViewHolder.mHeaderLayout.showContent(getHeader());
             boolean isComment = getHeader().getIsComment() == 1;
-            headerViewHolder.mHeaderLayout.setCommentTitleVisibile(isComment);
+            headerViewHolder.mHeaderLayout.setCommentTitleVisible(isComment);
         }
     }
 
-    public void detouchWebView() {
+    public void detachWebView() {
         if (this.newsPresenter != null) {
-            this.newsPresenter.detouchWebView();
+            this.newsPresenter.detachWebView();
         }
     }
 

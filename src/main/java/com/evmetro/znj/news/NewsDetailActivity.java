@@ -115,8 +115,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
      * List offsets taken on entering landscape and on returning to portrait; the difference is
      * scrolled back.
      */
-    private float mScollYStartDistance;
-    private float mScollYEndDistance;
+    private float mScrollYStartDistance;
+    private float mScrollYEndDistance;
 
     ProgressUtil progressInstance;
     public static final int ARTICLETYPE_LOCAL = 0;
@@ -175,7 +175,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         progressInstance.dismiss();
         newsPresenter.stopPlay();
         newsPresenter.destroyHandler();
-        commentAdapter.detouchWebView();
+        commentAdapter.detachWebView();
         mSoftKeyBoardListener.removeKeyboardListener();
     }
 
@@ -308,7 +308,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        newsPresenter.getLoacalData();
+        newsPresenter.getLocalData();
     }
 
     @Override
@@ -523,13 +523,13 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
             // Entering landscape records the offset; returning to portrait scrolls by the
             // difference. Start 1200, end 900 gives a scroll of 300. Nothing is scrolled when the
             // end offset is 0 or unchanged.
-            mScollYStartDistance = getScollYDistance();
+            mScrollYStartDistance = getScrollYDistance();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             //当前为竖屏
             newsPresenter.setNormalPlay();
-            mScollYEndDistance = getScollYDistance();
-            if (mScollYEndDistance != mScollYStartDistance && mScollYEndDistance != 0) {
-                float diff = mScollYStartDistance - mScollYEndDistance;
+            mScrollYEndDistance = getScrollYDistance();
+            if (mScrollYEndDistance != mScrollYStartDistance && mScrollYEndDistance != 0) {
+                float diff = mScrollYStartDistance - mScrollYEndDistance;
                 mRecyclerView.smoothScrollBy(0, (int) diff);
             }
         }
@@ -539,7 +539,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
      * Estimate that treats every row above as the height of the first visible one. Item 3, height
      * 200, top -50 gives 3*200 - (-50) = 650.
      */
-    public float getScollYDistance() {
+    public float getScrollYDistance() {
         float distance;
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();

@@ -33,7 +33,7 @@ public interface NewsDetailContract {
     interface Presenter extends BasePresenter {
         void getChinasoData(String url);
 
-        void getLoacalData();
+        void getLocalData();
 
         /**
          * The menu below parent; the unread flag and count mark its messages item.

@@ -140,7 +140,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_LOCAL) {
                 article_id = article.getArticleId();
                 shareUrl = ShareUtil.getShareUrl(ShareEnum.NEWS, article_id);
-                getLoacalData();
+                getLocalData();
             } else if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
                 currentUrl = article.getCurrentUrl();
                 String url_base = "";
@@ -204,7 +204,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     }
 
     @Override
-    public void getLoacalData() {
+    public void getLocalData() {
         currentPage = 1;
         addSubscribe(newsService.getLocalNewsDetail(article_id)
                 .compose(RxUtil.<JsonCallback<NewsContentItem>>transformerRetryWhen(contractView))
@@ -340,7 +340,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         if (!TextUtils.isEmpty(parentId)) {
             map.put("commentId", parentId);
         }
-        addSubscribe(newsService.sendNewsCommentReqest(map)
+        addSubscribe(newsService.sendNewsCommentRequest(map)
                 .map(RxUtil.<Boolean>transformerBaseJson())
                 .compose(RxUtil.<Boolean>transformerRetryWhen(contractView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
@@ -549,7 +549,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         }
     }
 
-    public void detouchWebView() {
+    public void detachWebView() {
         if (mWebView != null) {
             // Clearing mWebView makes a second call a no-op and makes getWebViewHeight return 0.
             mWebView.removeAllViews();

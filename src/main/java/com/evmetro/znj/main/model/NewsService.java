@@ -80,6 +80,6 @@ public interface NewsService {
      */
     @FormUrlEncoded
     @POST("gdmm/save")
-    Observable<BaseJsonCallback> sendNewsCommentReqest(@FieldMap Map<String, String> map);
+    Observable<BaseJsonCallback> sendNewsCommentRequest(@FieldMap Map<String, String> map);
 
 }

@@ -49,7 +49,7 @@ public class NewsHeaderLayout extends LinearLayout {
     @BindView(R.id.news_title_ll)
     LinearLayout newsTitleLayout;
     @BindView(R.id.news_title_tv)
-    TextView newsTile;
+    TextView newsTitle;
 
     @BindView(R.id.news_child_item_date)
     TextView mDate;
@@ -150,7 +150,7 @@ public class NewsHeaderLayout extends LinearLayout {
     }
 
 
-    public void setCommentTitleVisibile(boolean flag) {
+    public void setCommentTitleVisible(boolean flag) {
         commentTitleLayout.setVisibility(flag ? VISIBLE : GONE);
     }
 
@@ -173,7 +173,7 @@ public class NewsHeaderLayout extends LinearLayout {
             newsVideoLayout.setVisibility(GONE);
         }
 
-        newsTile.setText(newsContentItem.getTitle());
+        newsTitle.setText(newsContentItem.getTitle());
         if (!TextUtils.isEmpty(newsContentItem.getCreateTime())) {
             mDate.setText(TimeUtils.formatTime(newsContentItem.getCreateTime(), "MM-dd HH:mm"));
         }

@@ -42,7 +42,7 @@ public class NewsHeaderLayout_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.news_detail_webview, "field 'mWebView'", X5WebView.class);
     target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_news_comment_title, "field 'commentTitleLayout'", LinearLayout.class);
     target.newsTitleLayout = Utils.findRequiredViewAsType(source, R.id.news_title_ll, "field 'newsTitleLayout'", LinearLayout.class);
-    target.newsTile = Utils.findRequiredViewAsType(source, R.id.news_title_tv, "field 'newsTile'", TextView.class);
+    target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_title_tv, "field 'newsTitle'", TextView.class);
     target.mDate = Utils.findRequiredViewAsType(source, R.id.news_child_item_date, "field 'mDate'", TextView.class);
     target.mCount = Utils.findRequiredViewAsType(source, R.id.news_child_item_count, "field 'mCount'", TextView.class);
     target.mCountIcon = Utils.findRequiredView(source, R.id.news_child_item_count_icon, "field 'mCountIcon'");
@@ -100,7 +100,7 @@ public class NewsHeaderLayout_ViewBinding implements Unbinder {
     target.mWebView = null;
     target.commentTitleLayout = null;
     target.newsTitleLayout = null;
-    target.newsTile = null;
+    target.newsTitle = null;
     target.mDate = null;
     target.mCount = null;
     target.mCountIcon = null;
