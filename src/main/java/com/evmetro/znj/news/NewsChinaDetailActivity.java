@@ -133,8 +133,8 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
     }
 
     @Override
-    public void showUI(NewsContentItem itemList) {
-        if (null == itemList) {
+    public void showUI(NewsContentItem detail) {
+        if (null == detail) {
             return;
         }
     }

@@ -420,12 +420,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     }
 
     @Override
-    public void showNewsComment(List<NewsCommentItem> data, String serverTime, boolean refresh) {
+    public void showNewsComment(List<NewsCommentItem> data, String serverTime, boolean more) {
         commentAdapter.setServerTime(serverTime);
-        // refresh is false for the first page or a pull-down refresh, and true for load more. An
+        // more is false for the first page or a pull-down refresh, and true for load more. An
         // empty first page gets a single item of view type 200 as the empty marker, so data must
         // be a non-null, modifiable list there.
-        if (!refresh) {
+        if (!more) {
             //第一次加载或刷新
             if (ListUtils.isEmpty(data)) {
                 NewsCommentItem newsCommentItem = new NewsCommentItem();

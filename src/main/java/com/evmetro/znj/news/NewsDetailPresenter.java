@@ -143,15 +143,15 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
                 getLocalData();
             } else if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
                 currentUrl = article.getCurrentUrl();
-                String url_base = "";
+                String encodedUrl = "";
                 try {
                     // The page URL is percent-encoded because it travels as a parameter inside the
-                    // share URL; UTF-8 is always supported, so url_base is normally set.
-                    url_base = URLEncoder.encode(currentUrl, "UTF-8");
+                    // share URL; UTF-8 is always supported, so encodedUrl is normally set.
+                    encodedUrl = URLEncoder.encode(currentUrl, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                shareUrl = ShareUtil.getShareUrl(ShareEnum.CHINA_NEWS, url_base);
+                shareUrl = ShareUtil.getShareUrl(ShareEnum.CHINA_NEWS, encodedUrl);
                 shareUrl = shareUrl.concat("&articleCatId=" + article.getArticleCatId());
                 shareUrl = shareUrl.concat("&idForChinaSearch=" + article.getIdForChinaSearch());
                 getChinasoData(currentUrl);
@@ -165,9 +165,9 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         }
     }
 
-    public void getChinaSoNews(String wz_url) {
+    public void getChinaSoNews(String url) {
         progressInstance.showRewardProgress(mContext, false, "加载中...");
-        newsService.getChinaSoNews(wz_url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
+        newsService.getChinaSoNews(url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

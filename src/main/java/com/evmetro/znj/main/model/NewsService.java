@@ -30,12 +30,12 @@ public interface NewsService {
      * 获取新闻中心数据
      *
      * @param catid           分类ID
-     * @param NEWS_PAGE_COUNT 当前页
+     * @param currentPage     当前页
      * @param pageSize        每页多少条数据
      */
     @GET("gdmmArticle/list")
     Observable<JsonCallback<NewsArticlesResponse>> getNewsArticles(@Query("catId") String catid,
-                                                                   @Query("currentPage") int NEWS_PAGE_COUNT,
+                                                                   @Query("currentPage") int currentPage,
                                                                    @Query("pageSize") String pageSize, @Query("lastCreateTime") String lastCreateTime);
 
     /**
