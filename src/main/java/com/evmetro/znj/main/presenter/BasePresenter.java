@@ -19,7 +19,7 @@ public abstract class BasePresenter extends RxPresenter{
         // showError.
         addSubscribe(call.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(consumer, BasePresenter.this::showError));
+                .subscribe(consumer, this::showError));
     }
 
     protected <T> void request(Observable<T> call,
