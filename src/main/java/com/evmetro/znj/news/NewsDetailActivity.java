@@ -70,7 +70,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     NewsDetailPresenter newsPresenter;
     //帖子内容
-    private NewsArticle newsContentItem = null;
+    private NewsArticle article = null;
     private NewsContentItem contentItem;
     //评论框
     @BindView(R.id.layout_comment_groupview)
@@ -115,8 +115,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
      * List offsets taken on entering landscape and on returning to portrait; the difference is
      * scrolled back.
      */
-    private float mScollYStartDistance;
-    private float mScollYEndDistance;
+    private float mScrollYStartDistance;
+    private float mScrollYEndDistance;
 
     ProgressUtil progressInstance;
     public static final int ARTICLETYPE_LOCAL = 0;
@@ -130,7 +130,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getbundle must run before initView, because initView hands newsContentItem to the
+        // getbundle must run before initView, because initView hands article to the
         // presenter. initView creates newsPresenter, which getData needs.
         getbundle();
         initView();
@@ -175,7 +175,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         progressInstance.dismiss();
         newsPresenter.stopPlay();
         newsPresenter.destroyHandler();
-        commentAdapter.detouchWebView();
+        commentAdapter.detachWebView();
         mSoftKeyBoardListener.removeKeyboardListener();
     }
 
@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     public void getbundle() {
         // The intent must carry extras holding a parcelable under "NewsContentItem".
-        newsContentItem = getIntent().getExtras().getParcelable("NewsContentItem");
+        article = getIntent().getExtras().getParcelable("NewsContentItem");
     }
 
     private void initView() {
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         commentAdapter = new NewsCommentAdapter(mContext);
         commentAdapter.setNewsPresenter(newsPresenter);
         commentAdapter.setReplyCommentListener(iReplyComment);
-        newsPresenter.setNewsContentItem(newsContentItem);
+        newsPresenter.setArticle(article);
         toolbarActionbar.setTitle(R.string.news_detail_title);
         toolbarActionbar.setUpRigthIcon(R.drawable.shop_seting_icon, new View.OnClickListener() {
             @Override
@@ -308,7 +308,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        newsPresenter.getLoacalData();
+        newsPresenter.getLocalData();
     }
 
     @Override
@@ -373,9 +373,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         // A trailing "]" is treated as the end of an emoji code. Everything from the last "[" is
         // cut in one step: "hi[smile]" becomes "hi". With no "[", a DEL key press is sent instead.
         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
-            int index = -1;
-            int i = text.lastIndexOf("[");
-            index = i;
+            int index = text.lastIndexOf("[");
             if (index == -1) {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
@@ -398,7 +396,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     @Override
     public void onEmojiClick(Emoji emoji) {
         if (emoji != null) {
-            int index = commentContentEdit.getEditableText().length();
             commentContentEdit.getEditableText().append(emoji.getContent());
             int position = commentContentEdit.getText().length();
             commentContentEdit.setSelection(position);
@@ -423,12 +420,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     }
 
     @Override
-    public void showNewsComment(List<NewsCommentItem> data, String serverTime, boolean refresh) {
+    public void showNewsComment(List<NewsCommentItem> data, String serverTime, boolean more) {
         commentAdapter.setServerTime(serverTime);
-        // refresh is false for the first page or a pull-down refresh, and true for load more. An
+        // more is false for the first page or a pull-down refresh, and true for load more. An
         // empty first page gets a single item of view type 200 as the empty marker, so data must
         // be a non-null, modifiable list there.
-        if (!refresh) {
+        if (!more) {
             //第一次加载或刷新
             if (ListUtils.isEmpty(data)) {
                 NewsCommentItem newsCommentItem = new NewsCommentItem();
@@ -526,13 +523,13 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
             // Entering landscape records the offset; returning to portrait scrolls by the
             // difference. Start 1200, end 900 gives a scroll of 300. Nothing is scrolled when the
             // end offset is 0 or unchanged.
-            mScollYStartDistance = getScollYDistance();
+            mScrollYStartDistance = getScrollYDistance();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             //当前为竖屏
             newsPresenter.setNormalPlay();
-            mScollYEndDistance = getScollYDistance();
-            if (mScollYEndDistance != mScollYStartDistance && mScollYEndDistance != 0) {
-                float diff = mScollYStartDistance - mScollYEndDistance;
+            mScrollYEndDistance = getScrollYDistance();
+            if (mScrollYEndDistance != mScrollYStartDistance && mScrollYEndDistance != 0) {
+                float diff = mScrollYStartDistance - mScrollYEndDistance;
                 mRecyclerView.smoothScrollBy(0, (int) diff);
             }
         }
@@ -542,7 +539,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
      * Estimate that treats every row above as the height of the first visible one. Item 3, height
      * 200, top -50 gives 3*200 - (-50) = 650.
      */
-    public float getScollYDistance() {
+    public float getScrollYDistance() {
         float distance;
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();

@@ -74,7 +74,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     private NewsDetailContract.View contractView;
     private Document document;
     private ArrayList<String> imgStrList = new ArrayList<>();                    //  图片网放url集合
-    private NewsArticle newsContentItem;
+    private NewsArticle article;
     private NewsContentItem mNewsItem;
     private String article_id = null;                        //  文章Id(本地新闻)
     private String currentUrl = null;                        //  文章Url(中搜新闻)
@@ -86,7 +86,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     private X5WebView mWebView;
     private int newsProgress;
     private int mNormalHeight;
-    NewsService apiService;
+    NewsService newsService;
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -95,7 +95,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public NewsDetailPresenter(Activity mContext, NewsDetailContract.View contractView) {
         this.mContext = mContext;
         this.contractView = contractView;
-        this.apiService = RetrofitManager.getInstance().getNewsService();
+        this.newsService = RetrofitManager.getInstance().getNewsService();
     }
 
     public void initAudioView(ImageView imageView, SeekBar mediaSeekBar) {
@@ -111,8 +111,8 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     }
 
 
-    public void setNewsContentItem(NewsArticle newsContentItem) {
-        this.newsContentItem = newsContentItem;
+    public void setArticle(NewsArticle article) {
+        this.article = article;
     }
 
     public void setmWebView(X5WebView mWebView) {
@@ -136,38 +136,38 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void getData() {
         // Only article types 0 and 1 start a load; any other type still schedules the timeout
         // below.
-        if (newsContentItem != null) {
-            if (newsContentItem.getArticleType() == 0) {
-                article_id = newsContentItem.getArticleId();
+        if (article != null) {
+            if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_LOCAL) {
+                article_id = article.getArticleId();
                 shareUrl = ShareUtil.getShareUrl(ShareEnum.NEWS, article_id);
-                getLoacalData();
-            } else if (newsContentItem.getArticleType() == 1) {
-                currentUrl = newsContentItem.getCurrentUrl();
-                String url_base = "";
+                getLocalData();
+            } else if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
+                currentUrl = article.getCurrentUrl();
+                String encodedUrl = "";
                 try {
                     // The page URL is percent-encoded because it travels as a parameter inside the
-                    // share URL; UTF-8 is always supported, so url_base is normally set.
-                    url_base = URLEncoder.encode(currentUrl, "UTF-8");
+                    // share URL; UTF-8 is always supported, so encodedUrl is normally set.
+                    encodedUrl = URLEncoder.encode(currentUrl, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                shareUrl = ShareUtil.getShareUrl(ShareEnum.CHINA_NEWS, url_base);
-                shareUrl = shareUrl.concat("&articleCatId=" + newsContentItem.getArticleCatId());
-                shareUrl = shareUrl.concat("&idForChinaSearch=" + newsContentItem.getIdForChinaSearch());
+                shareUrl = ShareUtil.getShareUrl(ShareEnum.CHINA_NEWS, encodedUrl);
+                shareUrl = shareUrl.concat("&articleCatId=" + article.getArticleCatId());
+                shareUrl = shareUrl.concat("&idForChinaSearch=" + article.getIdForChinaSearch());
                 getChinasoData(currentUrl);
             }
             // After 30 s (30 * 1000 ms) the handler dismisses the progress dialog whether or not
             // loading finished; destroyHandler cancels this.
             outTimeHandler.sendEmptyMessageDelayed(302, 30 * 1000);
         }
-        if (newsContentItem == null) {
+        if (article == null) {
             return;
         }
     }
 
-    public void getChinaSoNews(String wz_url) {
+    public void getChinaSoNews(String url) {
         progressInstance.showRewardProgress(mContext, false, "加载中...");
-        apiService.getChinaSoNews(wz_url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
+        newsService.getChinaSoNews(url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -204,9 +204,9 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     }
 
     @Override
-    public void getLoacalData() {
+    public void getLocalData() {
         currentPage = 1;
-        addSubscribe(apiService.getLocalNewsDetail(article_id)
+        addSubscribe(newsService.getLocalNewsDetail(article_id)
                 .compose(RxUtil.<JsonCallback<NewsContentItem>>transformerRetryWhen(contractView))
                 .subscribeWith(
                         new SimpleDisposableObserver<JsonCallback<NewsContentItem>>() {
@@ -298,7 +298,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         map.put("nst", "1");
         map.put("currentPage", currentPage);
         map.put("pageSize", PAGESIZE + "");
-        return apiService.getNewsCommentList(map)
+        return newsService.getNewsCommentList(map)
                 .compose(RxUtil.<JsonCallback<List<NewsCommentItem>>>transformerRetryWhen(contractView));
 
     }
@@ -311,7 +311,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void getMoreCommentList(String parentCommentId, final NewsCommentChildAdapter.LookMoreCallBack callBack) {
         // Fetches every child comment of parentCommentId in one request; a null callBack simply
         // drops the result.
-        addSubscribe(apiService.getNewsCommentChildAll("gdmmArticleComment", "subCommentList", parentCommentId)
+        addSubscribe(newsService.getNewsCommentChildAll("gdmmArticleComment", "subCommentList", parentCommentId)
                 .map(RxUtil.<List<NewsCommentItem>>transformerJson())
                 .compose(RxUtil.<List<NewsCommentItem>>transformerRetryWhen(contractView))
                 .subscribeWith(new SimpleDisposableObserver<List<NewsCommentItem>>() {
@@ -340,7 +340,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         if (!TextUtils.isEmpty(parentId)) {
             map.put("commentId", parentId);
         }
-        addSubscribe(apiService.sendNewsCommentReqest(map)
+        addSubscribe(newsService.sendNewsCommentRequest(map)
                 .map(RxUtil.<Boolean>transformerBaseJson())
                 .compose(RxUtil.<Boolean>transformerRetryWhen(contractView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
@@ -386,7 +386,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         String title = "", content = "", imgUrl = null;
         // For type 1 the title and description come from the parsed page, so document is set only
         // once formatHtml has run; before that (or when the page failed) they stay empty.
-        if (newsContentItem.getArticleType() == 1) {
+        if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
                 content = document.select("meta[name=description]").attr("content");
@@ -414,7 +414,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     //    分享到朋友圈
     public void shareToFriendCircle() {
         String title = "", imgUrl = null;
-        if (newsContentItem.getArticleType() == 1) {
+        if (article.getArticleType() == NewsDetailActivity.ARTICLETYPE_CHINA) {
             if (document != null) {
                 title = document.select("title").text();
             }
@@ -474,7 +474,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             return;
         }
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_right_pop, null);
-        RightPopLayout rightPopLayout = (RightPopLayout) contentView.findViewById(R.id.rigth_pop_layout);
+        RightPopLayout rightPopLayout = contentView.findViewById(R.id.rigth_pop_layout);
 
         rightPopLayout.showContent(menuList, drawableIds, offsetX, offsetY, new View.OnClickListener() {
             @Override
@@ -549,7 +549,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         }
     }
 
-    public void detouchWebView() {
+    public void detachWebView() {
         if (mWebView != null) {
             // Clearing mWebView makes a second call a no-op and makes getWebViewHeight return 0.
             mWebView.removeAllViews();

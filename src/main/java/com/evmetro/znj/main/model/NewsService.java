@@ -30,12 +30,12 @@ public interface NewsService {
      * 获取新闻中心数据
      *
      * @param catid           分类ID
-     * @param NEWS_PAGE_COUNT 当前页
+     * @param currentPage     当前页
      * @param pageSize        每页多少条数据
      */
     @GET("gdmmArticle/list")
     Observable<JsonCallback<NewsArticlesResponse>> getNewsArticles(@Query("catId") String catid,
-                                                                   @Query("currentPage") int NEWS_PAGE_COUNT,
+                                                                   @Query("currentPage") int currentPage,
                                                                    @Query("pageSize") String pageSize, @Query("lastCreateTime") String lastCreateTime);
 
     /**
@@ -43,7 +43,7 @@ public interface NewsService {
      */
     @GET("gdmmArticleCat/list")
     @Headers("Connection:close")
-    Observable<JsonCallback<java.util.List<NewsCategory>>> getNewsCategories();
+    Observable<JsonCallback<List<NewsCategory>>> getNewsCategories();
 
     /**
      * 获取本地新闻详情
@@ -80,6 +80,6 @@ public interface NewsService {
      */
     @FormUrlEncoded
     @POST("gdmm/save")
-    Observable<BaseJsonCallback> sendNewsCommentReqest(@FieldMap Map<String, String> map);
+    Observable<BaseJsonCallback> sendNewsCommentRequest(@FieldMap Map<String, String> map);
 
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public class NewsHeaderLayout extends LinearLayout {
     @BindView(R.id.news_title_ll)
     LinearLayout newsTitleLayout;
     @BindView(R.id.news_title_tv)
-    TextView newsTile;
+    TextView newsTitle;
 
     @BindView(R.id.news_child_item_date)
     TextView mDate;
@@ -119,8 +120,7 @@ public class NewsHeaderLayout extends LinearLayout {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(webviewUtil, "JS");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            // 0: always allow mixed content
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
@@ -150,7 +150,7 @@ public class NewsHeaderLayout extends LinearLayout {
     }
 
 
-    public void setCommentTitleVisibile(boolean flag) {
+    public void setCommentTitleVisible(boolean flag) {
         commentTitleLayout.setVisibility(flag ? VISIBLE : GONE);
     }
 
@@ -173,7 +173,7 @@ public class NewsHeaderLayout extends LinearLayout {
             newsVideoLayout.setVisibility(GONE);
         }
 
-        newsTile.setText(newsContentItem.getTitle());
+        newsTitle.setText(newsContentItem.getTitle());
         if (!TextUtils.isEmpty(newsContentItem.getCreateTime())) {
             mDate.setText(TimeUtils.formatTime(newsContentItem.getCreateTime(), "MM-dd HH:mm"));
         }
@@ -228,16 +228,16 @@ public class NewsHeaderLayout extends LinearLayout {
         for (int i = 0; i < minSize; ++i) {
             NewsArticle newsArticle = newsItemList.get(i);
             View convertView = mLayoutInflater.inflate(R.layout.layout_news_child_fragment_normal_item, null);
-            TextView title = (TextView) convertView.findViewById(R.id.news_child_item_title);
-            TextView date = (TextView) convertView.findViewById(R.id.news_child_item_date);
-            TextView count = (TextView) convertView.findViewById(R.id.news_child_item_count);
+            TextView title = convertView.findViewById(R.id.news_child_item_title);
+            TextView date = convertView.findViewById(R.id.news_child_item_date);
+            TextView count = convertView.findViewById(R.id.news_child_item_count);
             View countIcon = convertView.findViewById(R.id.news_child_item_count_icon);
 
-            AwesomeTextView tag = (AwesomeTextView) convertView.findViewById(R.id.news_child_item_tag);
+            AwesomeTextView tag = convertView.findViewById(R.id.news_child_item_tag);
 
-            SimpleDraweeView sourceIcon = (SimpleDraweeView) convertView.findViewById(R.id.news_child_item_source_icon);
-            TextView sourceText = (TextView) convertView.findViewById(R.id.news_child_item_source_text);
-            SimpleDraweeView newsItemImage = (SimpleDraweeView) convertView.findViewById(R.id.news_child_item_image);
+            SimpleDraweeView sourceIcon = convertView.findViewById(R.id.news_child_item_source_icon);
+            TextView sourceText = convertView.findViewById(R.id.news_child_item_source_text);
+            SimpleDraweeView newsItemImage = convertView.findViewById(R.id.news_child_item_image);
 
             newsItemImage.setImageURI(newsArticle.getPreviewImage());
             mTag.setVisibility(GONE);
@@ -300,12 +300,12 @@ public class NewsHeaderLayout extends LinearLayout {
     }
 
     @OnClick(R.id.news_share_temp_pp_btn)
-    public void sharePp() {
+    public void shareToFriend() {
         newsPresenter.shareToFriend();
     }
 
     @OnClick(R.id.news_share_temp_ppq_btn)
-    public void sharePpq() {
+    public void shareToFriendCircle() {
         newsPresenter.shareToFriendCircle();
     }
 }
