@@ -147,7 +147,7 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
                 // showing a zero fee. Failures here are only logged, so typing is never
                 // interrupted.
                 if (poundageFeeRate > 0) {
-                    caclRefundPoundageFee();
+                    calcRefundPoundageFee();
                 } else {
                     try {
                         mPresenter.getRefundPoundageFeeRatio();
@@ -215,7 +215,7 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
                 }
                 // The radio button is already checked when this runs, so the fee is recomputed for
                 // the new way before the dialog closes.
-                caclRefundPoundageFee();
+                calcRefundPoundageFee();
                 mDialogPlus.dismiss();
             }
         });
@@ -288,7 +288,7 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
     /**
      * 计算手续费
      */
-    public void caclRefundPoundageFee() {
+    public void calcRefundPoundageFee() {
         // getRefundWay returns 1 for free and 0 for normal.
         boolean isFree = (mRefundOptionsView.getRefundWay() & 1) == 1;
         if (isFree) {
@@ -307,9 +307,9 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
 
     @Override
     public void showRefundPoundageFeeRate(double fee) {
-        // Stored first because caclRefundPoundageFee reads the field.
+        // Stored first because calcRefundPoundageFee reads the field.
         poundageFeeRate = fee;
-        caclRefundPoundageFee();
+        calcRefundPoundageFee();
     }
 
     @OnClick(R.id.refund_way)

@@ -24,7 +24,7 @@ public interface OrderListContract {
 
         void showExpiredTips(int position);
 
-        void showQueryPayParmsSuccess(PayParamItem payParam, String parentOrderSn, int payType, boolean isPhysical);
+        void showQueryPayParamsSuccess(PayParamItem payParam, String parentOrderSn, int payType, boolean isPhysical);
     }
 
     interface Presenter extends BasePresenter {
@@ -35,6 +35,6 @@ public interface OrderListContract {
 
         void deleteOrder(int position, int orderId);
 
-        void queryPayPrams(String parentSn, int payType, int orderId, long createTime, int position, boolean isPhysical);
+        void queryPayParams(String parentSn, int payType, int orderId, long createTime, int position, boolean isPhysical);
     }
 }

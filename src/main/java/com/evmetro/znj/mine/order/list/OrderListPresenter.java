@@ -93,7 +93,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
     }
 
     @Override
-    public void queryPayPrams(String parentSn, int payType, int orderId, long createTime, final int position, final boolean isPhysical) {
+    public void queryPayParams(String parentSn, int payType, int orderId, long createTime, final int position, final boolean isPhysical) {
         // The server time is used instead of the device clock, so the expiry check does not depend
         // on the phone's time setting.
         addSubscribe(
@@ -116,7 +116,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
 
                             @Override
                             public void onNext(PayParamItem result) {
-                                mOrderListView.showQueryPayParmsSuccess(result, parentSn, payType, isPhysical);
+                                mOrderListView.showQueryPayParamsSuccess(result, parentSn, payType, isPhysical);
                             }
 
                             @Override

@@ -88,7 +88,7 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
                     // Type 1 counts as physical. PayCallback uses this flag to choose between
                     // toPaySuccess and toPaySuccessVoucher.
                     boolean isPhysical = itemInfo.getType() == 1;
-                    mPresenter.queryPayPrams(itemInfo.getParentOrderSn(),
+                    mPresenter.queryPayParams(itemInfo.getParentOrderSn(),
                             itemInfo.getPayMethodId(),
                             itemInfo.getOrderId(),
                             itemInfo.getCreateTime(),
@@ -241,7 +241,7 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
     }
 
     @Override
-    public void showQueryPayParmsSuccess(PayParamItem payParam, String parentOrderSn, int payType, boolean isPhysical) {
+    public void showQueryPayParamsSuccess(PayParamItem payParam, String parentOrderSn, int payType, boolean isPhysical) {
         // Each payment gets its own callback, carrying the order sn and the physical flag for the
         // success screen.
         PayCallback callback = new PayCallback(parentOrderSn, isPhysical);

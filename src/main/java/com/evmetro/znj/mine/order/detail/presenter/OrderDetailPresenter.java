@@ -86,7 +86,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
 
     @Override
     public void deleteOrder(int orderId) {
-        addSubscribe(deteleOrderByOrderId(orderId)
+        addSubscribe(deleteOrderByOrderId(orderId)
                 .compose(RxUtil.applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
 

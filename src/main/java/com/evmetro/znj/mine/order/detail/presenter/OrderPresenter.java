@@ -30,7 +30,7 @@ public abstract class OrderPresenter extends RxPresenter {
                 .compose(RxUtil.transformerRetryWhen());
     }
 
-    public Observable<Boolean> deteleOrderByOrderId(int orderId) {
+    public Observable<Boolean> deleteOrderByOrderId(int orderId) {
         return RetrofitManager.getInstance().getUserService()
                 .deleteOrder(SERVICE_ORDER, orderId)
                 .map(RxUtil.transformerBaseJson())
