@@ -29,7 +29,7 @@ public class CustomPopWindow {
         mPopupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         mPopupWindow.dismiss();
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
                 needToSignIn(message);
                 break;
             case ApiException.NEED_LABEL:
-                needToApplayLabel(message, exception.getData() instanceof String ? (String) exception.getData() : null);
+                needToApplyLabel(message, exception.getData() instanceof String ? (String) exception.getData() : null);
                 break;
             case ApiException.NEED_REAL_NAME_AUTH:
                 needToRealNameAuth(message);
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
                 needToResetPayPwd(message);
                 break;
             case ApiException.NEED_UPGRADE_MEDAL:
-                neetToUpgradeMedal(message);
+                needToUpgradeMedal(message);
                 break;
             case ApiException.NEED_SET_PAY_PASSWORD:
                 needToSetPaymentPassword(message);
@@ -117,7 +117,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         ToastUtil.showShortToast(hint);
     }
 
-    protected void needToApplayLabel(String hint, String url) {
+    protected void needToApplyLabel(String hint, String url) {
         ToastUtil.showShortToast(hint);
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         ToastUtil.showShortToast(hint);
     }
 
-    protected void neetToUpgradeMedal(String info) {
+    protected void needToUpgradeMedal(String info) {
         ToastUtil.showShortToast(info);
     }
 

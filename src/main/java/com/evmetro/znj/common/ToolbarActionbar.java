@@ -58,14 +58,14 @@ public class ToolbarActionbar extends LinearLayout {
         mTitle.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
-    public void setLefDrawable(int drawableRes) {
+    public void setLeftDrawable(int drawableRes) {
         mLeft.setImageResource(drawableRes);
     }
 
     /**
      * Shows the right icon; a click on it goes to the listener.
      */
-    public void setUpRigthIcon(int drawableRes, OnClickListener listener) {
+    public void setUpRightIcon(int drawableRes, OnClickListener listener) {
         mRightIcon.setImageResource(drawableRes);
         mRight.setOnClickListener(listener);
         mRight.setVisibility(VISIBLE);

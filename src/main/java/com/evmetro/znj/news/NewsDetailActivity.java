@@ -202,7 +202,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         commentAdapter.setReplyCommentListener(iReplyComment);
         newsPresenter.setArticle(article);
         toolbarActionbar.setTitle(R.string.news_detail_title);
-        toolbarActionbar.setUpRigthIcon(R.drawable.shop_seting_icon, new View.OnClickListener() {
+        toolbarActionbar.setUpRightIcon(R.drawable.shop_seting_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 newsPresenter.showRightPopwindow(findViewById(R.id.toolbar_right), isHasNotReadMsg,

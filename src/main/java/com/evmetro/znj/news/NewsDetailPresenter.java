@@ -453,7 +453,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             }
         }
         String chinasoHtml = document.toString();
-        chinasoHtml = WebUtil.getChinaosHtml(mContext, chinasoHtml);
+        chinasoHtml = WebUtil.getChinaSoHtml(mContext, chinasoHtml);
         if (webviewUtil != null) {
             webviewUtil.setImgStrList(imgStrList);
         }
@@ -481,7 +481,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             public void onClick(View v) {
                 // The popup closes before the chosen action runs.
                 if (popWindow != null) {
-                    popWindow.dissmiss();
+                    popWindow.dismiss();
                 }
                 // The tag is the menu position: 0 opens messages (with login), 1 opens main, 2
                 // shares; any other value does nothing.

@@ -131,7 +131,7 @@ public class NavigationUtil {
         start(activity, "ResetPaymentPasswordForgot", null);
     }
 
-    public static void toConfirmGesutrePwd(Context context, Bundle bundle) {
+    public static void toConfirmGesturePwd(Context context, Bundle bundle) {
         start(context, "ConfirmGesturePattern", bundle);
     }
 
@@ -169,7 +169,7 @@ public class NavigationUtil {
         activity.startActivityForResult(outside("PingAnPay", urlExtras(url)), REQUEST_BANK_PAY);
     }
 
-    public static void toScanSuceess(Context context, Bundle bundle) {
+    public static void toScanSuccess(Context context, Bundle bundle) {
         start(context, "ScanPaySuccess", bundle);
     }
 

@@ -36,7 +36,7 @@ public class WebUtil {
      * The shown part of a ChinaSo page: its title and its element of class "content" (the whole
      * body when it has none).
      */
-    public static String getChinaosHtml(Context context, String html) {
+    public static String getChinaSoHtml(Context context, String html) {
         Document document = Jsoup.parse(html);
         Elements content = document.getElementsByClass("content");
         String body = content.isEmpty() ? document.body().html() : content.get(0).outerHtml();

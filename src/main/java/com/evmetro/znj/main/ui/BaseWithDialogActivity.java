@@ -62,7 +62,7 @@ public abstract class BaseWithDialogActivity<T extends BasePresenter> extends Ba
     }
 
     @Override
-    protected void needToApplayLabel(String hint, final String url) {
+    protected void needToApplyLabel(String hint, final String url) {
         DialogUtil.showConfirmDialog(mContext, hint, "去申请", new ConfirmCallBack() {
             @Override
             public void callBack() {
@@ -114,7 +114,7 @@ public abstract class BaseWithDialogActivity<T extends BasePresenter> extends Ba
     }
 
     @Override
-    protected void neetToUpgradeMedal(String info) {
+    protected void needToUpgradeMedal(String info) {
         DialogUtil.showConfirmDialog(mContext, info, "去升级", new ConfirmCallBack() {
             @Override
             public void callBack() {

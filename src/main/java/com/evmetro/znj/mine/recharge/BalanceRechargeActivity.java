@@ -103,7 +103,7 @@ public class BalanceRechargeActivity extends OrangeEPayActivity<BalanceRechargeC
         mToolbar.setAdViewVisible(true);
         AdEnum ade = AdEnum.CHONGZHI_INDEX;
         mToolbar.sendAdRequest(ade.getModule(), ade.getCode(), null);
-        mToolbar.setUpRigthIcon(R.drawable.reward_help_icon, new View.OnClickListener() {
+        mToolbar.setUpRightIcon(R.drawable.reward_help_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Util.hideSoftInputFromWindow(BalanceRechargeActivity.this);

@@ -204,7 +204,7 @@ public class ScanCodePayActivity extends BaseWithDialogActivity<ScanCodePayContr
             Bundle bundle = new Bundle();
             bundle.putInt("intent_key_order_id", responseItem.getOrderIdForBank());
             bundle.putString("img_url",shopInfo.getImgurl()) ;
-            NavigationUtil.toScanSuceess(mContext, bundle);
+            NavigationUtil.toScanSuccess(mContext, bundle);
             // Finishing here keeps the pay screen off the back stack behind the result page.
             ScanCodePayActivity.this.finish();
         }

@@ -18,7 +18,7 @@ public class LockPatternMofifyOptionFragment extends BaseFragment {
     @OnClick(R.id.modify_pattern_remember_password)
     public void onClickRememberPwd() {
         // Null sends no extras to the confirm screen.
-        NavigationUtil.toConfirmGesutrePwd(getContext(), null);
+        NavigationUtil.toConfirmGesturePwd(getContext(), null);
     }
 
     @OnClick(R.id.modify_pattern_forget_password)

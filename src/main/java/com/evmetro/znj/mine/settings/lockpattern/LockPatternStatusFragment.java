@@ -53,7 +53,7 @@ public class LockPatternStatusFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // The toggle always passes false under this key to the confirm screen.
         bundle.putBoolean("intent_key_boolean", false);
-        NavigationUtil.toConfirmGesutrePwd(getContext(), bundle);
+        NavigationUtil.toConfirmGesturePwd(getContext(), bundle);
     }
 
     @OnClick(R.id.modify_pattern)

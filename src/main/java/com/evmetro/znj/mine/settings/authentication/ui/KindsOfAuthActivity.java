@@ -47,7 +47,7 @@ public class KindsOfAuthActivity extends BaseActivity<AuthenticationContract.Pre
         mActionbar.setActionBarBg(R.color.transparent);
         mActionbar.hideDivider();
         mActionbar.setTitle(R.string.settings_real_name_auth, R.color.white);
-        mActionbar.setLefDrawable(R.drawable.ic_back_press);
+        mActionbar.setLeftDrawable(R.drawable.ic_back_press);
         TranslucentBarUtils.setStatusBarColor(getWindow(), Color.BLACK);
     }
 
