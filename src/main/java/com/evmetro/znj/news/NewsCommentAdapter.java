@@ -204,7 +204,7 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(tmpData.getUid())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_user_id", Integer.parseInt(tmpData.getUid()));
-                    NavigationUtil.toUserMainPage2((Activity) itemView.getContext(), bundle);
+                    NavigationUtil.toUserMainPage((Activity) itemView.getContext(), bundle);
                 }
             });
 

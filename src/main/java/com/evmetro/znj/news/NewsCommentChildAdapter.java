@@ -119,7 +119,7 @@ public class NewsCommentChildAdapter extends RecyclerArrayAdapter<RecyclerView.V
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_user_id", Integer.parseInt(commentItem.getUid()));
                     // The cast requires the row view's context to be an Activity.
-                    NavigationUtil.toUserMainPage2((Activity) itemView.getContext(), bundle);
+                    NavigationUtil.toUserMainPage((Activity) itemView.getContext(), bundle);
                 }
             });
             //复制或者回复点击事件处理

@@ -154,7 +154,7 @@ public class NavigationUtil {
         start(context, "PreviewAlbum", bundle);
     }
 
-    public static void toAddBank2(Context context) {
+    public static void toAddBank(Context context) {
         start(context, "AddBank", null);
     }
 
@@ -249,7 +249,7 @@ public class NavigationUtil {
     /**
      * A user's home page; the bundle carries key_user_id.
      */
-    public static void toUserMainPage2(Activity activity, Bundle bundle) {
+    public static void toUserMainPage(Activity activity, Bundle bundle) {
         activity.startActivity(screen(activity, MyPageActivity.class, bundle));
     }
 

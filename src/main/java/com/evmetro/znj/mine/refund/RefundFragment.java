@@ -322,7 +322,7 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
         // Verified users go straight to adding a card. Others are offered real-name
         // authentication.
         if (isAuthentication) {
-            NavigationUtil.toAddBank2(getContext());
+            NavigationUtil.toAddBank(getContext());
         } else {
             //未认证
             DialogUtil.showConfirmDialog(getContext(),

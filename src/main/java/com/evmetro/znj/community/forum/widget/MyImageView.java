@@ -26,7 +26,7 @@ public class MyImageView extends SimpleDraweeView {
             }
             Bundle bundle = new Bundle();
             bundle.putInt("key_user_id", Integer.parseInt(uid));
-            NavigationUtil.toUserMainPage2((Activity) getContext(), bundle);
+            NavigationUtil.toUserMainPage((Activity) getContext(), bundle);
         });
     }
 

@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment {
         LoginManager.getUserInfo().subscribe(user -> {
             Bundle bundle = new Bundle();
             bundle.putInt("key_user_id", user.getUserId());
-            NavigationUtil.toUserMainPage2(getActivity(), bundle);
+            NavigationUtil.toUserMainPage(getActivity(), bundle);
         });
     }
 

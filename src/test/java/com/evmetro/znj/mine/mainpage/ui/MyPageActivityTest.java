@@ -47,7 +47,7 @@ public class MyPageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putInt("key_user_id", userId);
-        NavigationUtil.toUserMainPage2(main, bundle);
+        NavigationUtil.toUserMainPage(main, bundle);
         controller = Robolectric.buildActivity(MyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle(1500);
         return controller.get();
