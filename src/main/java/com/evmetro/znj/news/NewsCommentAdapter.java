@@ -80,7 +80,7 @@ public class NewsCommentAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         if (getHeader() != null && position == 0) {
-            return -2;
+            return VIEW_TYPE_HEADER;
         } else {
             return getItem(position).getViewType();
         }
